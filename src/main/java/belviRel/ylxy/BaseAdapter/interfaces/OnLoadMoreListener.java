@@ -1,0 +1,6 @@
+package belviRel.ylxy.BaseAdapter.interfaces;
+
+public interface OnLoadMoreListener
+{
+	void onLoadMore(boolean isReload);
+}

@@ -1,0 +1,199 @@
+package belviRel.ylxy.View.Main.presenter;
+
+import com.trello.rxlifecycle2.LifecycleProvider;
+
+import io.reactivex.disposables.Disposable;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+import belviRel.ylxy.BasePresenter;
+import belviRel.ylxy.View.Main.contract.OnDataListener;
+import belviRel.ylxy.View.Main.contract.mainContract;
+import belviRel.ylxy.View.Main.model.mainModel;
+import belviRel.ylxy.http.Api.ApiUtils;
+import belviRel.ylxy.http.exception.ApiException;
+import belviRel.ylxy.http.observer.HttpRxObserver;
+import belviRel.ylxy.http.request.RequestBody;
+import belviRel.ylxy.http.request.RequestEnvelope;
+import belviRel.ylxy.http.request.RequestModel;
+import belviRel.ylxy.http.request.mail.EMailRequestBody;
+import belviRel.ylxy.http.request.mail.EMailRequestEnvelope;
+import belviRel.ylxy.http.request.mail.EMailRequestModel;
+import belviRel.ylxy.http.response.ResponseEnvelope;
+import belviRel.ylxy.http.response.mail.EMailResponseEnvelope;
+
+/**
+ * Builds request envelopes, sends them through mainModel, and passes results either to the bound
+ * view or to a per-call OnDataListener.
+ */
+public class mainPresenter<T> extends BasePresenter<mainContract.View, T> implements mainContract.Presenter {
+    private mainContract.Model model;
+
+    public mainPresenter(mainContract.View view, T activity) {
+        super(view, activity);
+        model = new mainModel();
+    }
+
+
+    @Override
+    public void getdata(String methodname, String systemname, String servicename, String token, String param) {
+        // The request nests model in body in envelope; onSuccess unwraps the response along the
+        // matching path.
+        RequestModel model = new RequestModel(methodname, systemname, servicename, token, param);
+        RequestBody requestBody = new RequestBody(model);
+        RequestEnvelope requestEnvelope = new RequestEnvelope(requestBody);
+        HttpRxObserver observer = new HttpRxObserver<Response<ResponseEnvelope>>("getdata") {
+            @Override
+            protected void onStart(Disposable d) {
+                if (getView() != null) {
+                    getView().Start();
+                }
+            }
+
+
+            @Override
+            protected void onError(ApiException e) {
+                if (getView() != null) {
+                    // End runs before Error so the view leaves its loading state first; nothing is
+                    // called once the view is gone.
+                    getView().End();
+                    getView().Error(e.getMsg());
+                    getView().showToast(e.getMsg());
+                }
+            }
+
+            @Override
+            protected void onSuccess(Response<ResponseEnvelope> responseEnvelope) {
+                if (getView() != null) {
+                    // Only the result string is passed on; Retrofit's body() is null for non-2xx
+                    // responses, so this expects a successful one.
+                    getView().Success(responseEnvelope.body().responseBody.responseModel.result);
+                }
+            }
+        };
+        // this. is needed because the local RequestModel named model shadows the field. The
+        // activity is cast to LifecycleProvider, so T must implement it.
+        this.model.getdata(ApiUtils.getApiStore().GetData(requestEnvelope), (LifecycleProvider) getActivity(), observer);
+    }
+
+    @Override
+    public void getdata(String methodname, String systemname, String servicename, String token, String param, OnDataListener listener) {
+        RequestModel model = new RequestModel(methodname, systemname, servicename, token, param);
+        RequestBody requestBody = new RequestBody(model);
+        RequestEnvelope requestEnvelope = new RequestEnvelope(requestBody);
+        HttpRxObserver observer = new HttpRxObserver<Response<ResponseEnvelope>>("getdata") {
+            @Override
+            protected void onStart(Disposable d) {
+                // Start, error and success all go to the listener here, whether or not a view is
+                // attached.
+                listener.startLogin();
+            }
+
+            @Override
+            protected void onError(ApiException e) {
+                listener.Error(e.getMsg());
+            }
+
+            @Override
+            protected void onSuccess(Response<ResponseEnvelope> responseEnvelope) {
+                listener.Success(responseEnvelope.body().responseBody.responseModel.result);
+            }
+        };
+        this.model.getdata(ApiUtils.getApiStore().GetData(requestEnvelope), (LifecycleProvider) getActivity(), observer);
+    }
+    @Override
+    public void getmailtoken(String url, String imei, String model, String release, String bizcontent, String serialnumber, OnDataListener listener) {
+        // Arguments are used by position, so the caller's order must match imei, model, release,
+        // bizcontent, serialnumber.
+        EMailRequestModel model2 = new EMailRequestModel(imei, model, release, bizcontent, serialnumber);
+        EMailRequestBody requestBody = new EMailRequestBody(model2);
+        EMailRequestEnvelope requestEnvelope = new EMailRequestEnvelope(requestBody);
+        HttpRxObserver observer = new HttpRxObserver<Response<EMailResponseEnvelope>>("getdata") {
+            @Override
+            protected void onStart(Disposable d) {
+                listener.startLogin();
+            }
+
+            @Override
+            protected void onError(ApiException e) {
+                listener.Error(e.getMsg());
+            }
+
+            @Override
+            protected void onSuccess(Response<EMailResponseEnvelope> responseEnvelope) {
+                listener.Success(responseEnvelope.body().responseBody.responseModel.result);
+            }
+        };
+        // this.model reaches the field past the String parameter also named model.
+        this.model.getmail(ApiUtils.getApiStore().Mail(requestEnvelope), (LifecycleProvider) getActivity(), observer);
+    }
+
+
+
+    @Override
+    public void getLocationsKey(String lat, OnDataListener onDataListener) {
+        // The body is read as a raw string and passed on unparsed.
+        HttpRxObserver observer = new HttpRxObserver<Response<ResponseBody>>("getLocationsKey") {
+            @Override
+            protected void onStart(Disposable d) {
+                onDataListener.startLogin();
+            }
+
+            @Override
+            protected void onError(ApiException e) {
+
+            }
+
+            @Override
+            protected void onSuccess(Response<ResponseBody> responseBodyResponse) {
+                try {
+                    // string() reads the whole body once; on IOException the trace is printed and
+                    // the listener gets no Success.
+                    onDataListener.Success(responseBodyResponse.body().string());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        String key = "YOUR_ACCUWEATHER_API_KEY";
+
+        // lat is concatenated into q unchanged, so the caller must pass it already URL-safe.
+        String url = "https://api.accuweather.com/locations/v1/cities/geoposition/search.json?q=" + lat + "&apikey=" + key + "&details=true&language=zh-CN";
+        model.getdata(ApiUtils.getApiStore().getData(url), (LifecycleProvider) getActivity(), observer);
+    }
+
+    @Override
+    public void getWeather(String key, OnDataListener onDataListener) {
+        HttpRxObserver observer = new HttpRxObserver<Response<ResponseBody>>("getWeather") {
+            @Override
+            protected void onStart(Disposable d) {
+                onDataListener.startLogin();
+            }
+
+            @Override
+            protected void onError(ApiException e) {
+
+            }
+
+            @Override
+            protected void onSuccess(Response<ResponseBody> responseBodyResponse) {
+                try {
+                    onDataListener.Success(responseBodyResponse.body().string());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        String apiKey = "YOUR_ACCUWEATHER_API_KEY";
+        // key fills the path through %1s, which pads an empty key to one space. apiKey is part of
+        // the format string, so a % in it would be read as a format specifier.
+        String url = String.format("http://api.accuweather.com/currentconditions/v1/%1s.json?apikey=" + apiKey + "&language=zh-CN&details=true", key);
+        model.getdata(ApiUtils.getApiStore().getData(url), (LifecycleProvider) getActivity(), observer);
+    }
+
+
+}

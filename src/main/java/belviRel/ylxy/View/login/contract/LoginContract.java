@@ -1,0 +1,33 @@
+package belviRel.ylxy.View.login.contract;
+
+import com.trello.rxlifecycle2.LifecycleProvider;
+
+import io.reactivex.Observable;
+
+import belviRel.ylxy.http.observer.HttpRxObserver;
+
+/**
+ * MVP contract for login. The view receives callbacks, the model runs the request, and the
+ * presenter starts it.
+ */
+public interface LoginContract {
+    interface View{
+        void Start();
+        void Success(String json);
+        void Error(String mag);
+        void End();
+        void showToast(String content);
+
+    }
+    interface Model{
+        <T> void postLogin(Observable observable, LifecycleProvider lifecycleProvider,
+                            HttpRxObserver httpRxObserver);
+    }
+    interface Presenter{
+        /**
+         * func names the server function, ciphertext is the request body, and nbbm and ip are
+         * passed along with it.
+         */
+        void login(String url,String func,String ciphertext,String nbbm,String ip);
+    }
+}

@@ -1,0 +1,62 @@
+package belviRel.ylxy.View.login.presenter;
+
+import com.trello.rxlifecycle2.LifecycleProvider;
+
+import io.reactivex.disposables.Disposable;
+
+import retrofit2.Response;
+
+import belviRel.ylxy.BaseActivity;
+import belviRel.ylxy.BasePresenter;
+import belviRel.ylxy.View.login.contract.LoginContract;
+import belviRel.ylxy.View.login.model.LoginModel;
+import belviRel.ylxy.View.login.view.LoginActivity;
+import belviRel.ylxy.http.Api.ApiUtils;
+import belviRel.ylxy.http.exception.ApiException;
+import belviRel.ylxy.http.observer.HttpRxObserver;
+import belviRel.ylxy.http.request.RequestBody;
+import belviRel.ylxy.http.request.RequestEnvelope;
+import belviRel.ylxy.http.request.RequestModel;
+import belviRel.ylxy.http.response.ResponseEnvelope;
+
+public class LoginPresenter extends BasePresenter<LoginContract.View,BaseActivity> implements LoginContract.Presenter {
+
+    private LoginContract.Model model;
+    public LoginPresenter(LoginContract.View view, LoginActivity view1) {
+        super(view, view1);
+        model=new LoginModel();
+    }
+
+    @Override
+    public void login( String formid, String DLZH, String DLMM, String DLFS, String IMEI) {
+        RequestModel requestModel = new RequestModel(formid, DLZH, DLMM, DLFS, IMEI);
+        RequestBody requestBody = new RequestBody(requestModel);
+        RequestEnvelope requestEnvelope = new RequestEnvelope(requestBody);
+        HttpRxObserver observer = new HttpRxObserver<Response<ResponseEnvelope>>("login") {
+            @Override
+            protected void onStart(Disposable d) {
+                if (getView()!=null){
+                  getView().Start();
+                }
+            }
+
+            @Override
+            protected void onError(ApiException e) {
+                if (getView() != null) {
+                    getView().End();
+                    getView().Error(e.getMsg());
+                    getView().showToast(e.getMsg());
+                }
+            }
+
+            @Override
+            protected void onSuccess(Response<ResponseEnvelope> response) {
+                if (getView() != null) {
+                    getView().Success(response.body().responseBody.responseModel.result);
+                }
+            }
+        };
+        model.postLogin(ApiUtils.getApiStore().GetData(requestEnvelope),(LifecycleProvider) getActivity(),observer);
+
+    }
+}

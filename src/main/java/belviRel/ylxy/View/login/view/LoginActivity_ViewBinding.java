@@ -1,0 +1,87 @@
+package belviRel.ylxy.View.login.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import belviRel.ylxy.R;
+
+public class LoginActivity_ViewBinding implements Unbinder {
+  private LoginActivity target;
+
+  private View view7f080045;
+
+  private View view7f080044;
+
+  private View view7f08003a;
+
+  @UiThread
+  public LoginActivity_ViewBinding(LoginActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public LoginActivity_ViewBinding(final LoginActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.edtUser = Utils.findRequiredViewAsType(source, R.id.edt_user, "field 'edtUser'", EditText.class);
+    target.edtPsw = Utils.findRequiredViewAsType(source, R.id.edt_psw, "field 'edtPsw'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.check_not, "field 'checkNot' and method 'onCheckedChanged'");
+    target.checkNot = Utils.castView(view, R.id.check_not, "field 'checkNot'", CheckBox.class);
+    view7f080045 = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        target.onCheckedChanged(button, isChecked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.check_auto, "field 'checkAuto' and method 'onCheckedChanged'");
+    target.checkAuto = Utils.castView(view, R.id.check_auto, "field 'checkAuto'", CheckBox.class);
+    view7f080044 = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        target.onCheckedChanged(button, isChecked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onClick'");
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+    view7f08003a = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LoginActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.edtUser = null;
+    target.edtPsw = null;
+    target.checkNot = null;
+    target.checkAuto = null;
+    target.btnLogin = null;
+
+    ((CompoundButton) view7f080045).setOnCheckedChangeListener(null);
+    view7f080045 = null;
+    ((CompoundButton) view7f080044).setOnCheckedChangeListener(null);
+    view7f080044 = null;
+    view7f08003a.setOnClickListener(null);
+    view7f08003a = null;
+  }
+}

@@ -1,0 +1,222 @@
+package belviRel.ylxy.View.mail.presenter;
+
+import com.trello.rxlifecycle2.LifecycleProvider;
+
+import io.reactivex.disposables.Disposable;
+
+import retrofit2.Response;
+
+import belviRel.ylxy.BaseActivity;
+import belviRel.ylxy.BasePresenter;
+import belviRel.ylxy.View.mail.contract.mailContract;
+import belviRel.ylxy.View.mail.model.mailModel;
+import belviRel.ylxy.http.Api.ApiUtils;
+import belviRel.ylxy.http.exception.ApiException;
+import belviRel.ylxy.http.observer.HttpRxObserver;
+import belviRel.ylxy.http.request.mail.EMailRequestBody;
+import belviRel.ylxy.http.request.mail.EMailRequestEnvelope;
+import belviRel.ylxy.http.request.mail.EMailRequestModel;
+import belviRel.ylxy.http.response.ResponseEnvelope;
+
+/**
+ * 邮件代理类 获取数据，交给model层发送请求
+ **/
+
+public class mailPresenter extends BasePresenter<mailContract.View, BaseActivity>implements mailContract.Presenter{
+
+    private mailContract.Model mm;
+
+    /**
+     * Each presenter owns its own model instance.
+     */
+    public mailPresenter(mailContract.View mView, BaseActivity mLifecycleProvider) {
+        super(mView, mLifecycleProvider);
+        mm = new mailModel();
+    }
+
+    /**
+     * All five methods build the same request envelope from the five arguments, passed through
+     * unchanged, and call the same Mail endpoint. They differ only in which View method gets the
+     * result.
+     */
+    @Override
+    public void getpagesizedata(String EventID, String AppID, String UserLID, String UserUID, String appKey) {
+        EMailRequestModel requestModel = new EMailRequestModel(EventID,AppID, UserLID, UserUID, appKey);
+        EMailRequestBody emailRequestBody = new EMailRequestBody(requestModel);
+        EMailRequestEnvelope requestEnvelope = new EMailRequestEnvelope(emailRequestBody);
+
+        HttpRxObserver<Response<ResponseEnvelope>> pagesize = new HttpRxObserver<Response<ResponseEnvelope>>("getpagesizedata") {
+            @Override
+            protected void onStart(Disposable d) {
+                // Every callback checks getView() for null first, so a response that arrives with
+                // no view attached is dropped silently.
+                if(getView() !=null){
+                    getView().Start();
+                }
+            }
+
+            @Override
+            protected void onError(ApiException e) {
+                if (getView() != null) {
+                    // End is sent only on failure. On success, the success method is the only
+                    // signal, so a view showing a loading state must clear it there.
+                    getView().End();
+                    // The same message goes both to Error and to showToast, so a view that shows a
+                    // toast in both will show it twice.
+                    getView().Error(e.getMsg());
+                    getView().showToast(e.getMsg());
+                }
+            }
+
+            @Override
+            protected void onSuccess(Response<ResponseEnvelope> responseEnvelope) {
+                if (getView() != null) {
+                    // Requires a non-null body() and non-null responseBody and responseModel
+                    // inside it. If any of these is null, this line throws.
+                    getView().pagesizeSuccess(responseEnvelope.body().responseBody.responseModel.result);
+                }
+            }
+        };
+
+        // getActivity() is cast to LifecycleProvider. The activity given to the constructor must
+        // implement it, or this throws ClassCastException.
+        mm.getdata(ApiUtils.getApiStore().Mail(requestEnvelope),(LifecycleProvider) getActivity(),pagesize);
+    }
+
+    @Override
+    public void getdata(String EventID, String AppID, String UserLID, String UserUID, String appKey) {
+        EMailRequestModel requestModel = new EMailRequestModel(EventID,AppID, UserLID, UserUID, appKey);
+        EMailRequestBody emailRequestBody = new EMailRequestBody(requestModel);
+        EMailRequestEnvelope requestEnvelope = new EMailRequestEnvelope(emailRequestBody);
+
+        HttpRxObserver<Response<ResponseEnvelope>> pagesize = new HttpRxObserver<Response<ResponseEnvelope>>("getdata"){
+            @Override
+            protected void onStart(Disposable d) {
+                if(getView() !=null){
+                    getView().Start();
+                }
+            }
+
+            @Override
+            protected void onError(ApiException e) {
+                if (getView() != null) {
+                    getView().End();
+                    getView().Error(e.getMsg());
+                    getView().showToast(e.getMsg());
+                }
+            }
+
+            @Override
+            protected void onSuccess(Response<ResponseEnvelope> responseEnvelope) {
+                if (getView() != null) {
+                    getView().Success(responseEnvelope.body().responseBody.responseModel.result);
+                }
+            }
+        };
+
+        mm.getdata(ApiUtils.getApiStore().Mail(requestEnvelope),(LifecycleProvider) getActivity(),pagesize);
+    }
+
+    @Override
+    public void refresh(String EventID, String AppID, String UserLID, String UserUID, String appKey) {
+        EMailRequestModel requestModel = new EMailRequestModel(EventID,AppID, UserLID, UserUID, appKey);
+        EMailRequestBody emailRequestBody = new EMailRequestBody(requestModel);
+        EMailRequestEnvelope requestEnvelope = new EMailRequestEnvelope(emailRequestBody);
+
+        HttpRxObserver<Response<ResponseEnvelope>> refresh = new HttpRxObserver<Response<ResponseEnvelope>>("refresh"){
+            @Override
+            protected void onStart(Disposable d) {
+                if(getView() !=null){
+                    getView().Start();
+                }
+            }
+
+            @Override
+            protected void onError(ApiException e) {
+                if (getView() != null) {
+                    getView().End();
+                    getView().Error(e.getMsg());
+                    getView().showToast(e.getMsg());
+                }
+            }
+
+            @Override
+            protected void onSuccess(Response<ResponseEnvelope> responseEnvelope) {
+                if (getView() != null) {
+                    getView().refreshSuccess(responseEnvelope.body().responseBody.responseModel.result);
+                }
+            }
+        };
+
+        mm.getdata(ApiUtils.getApiStore().Mail(requestEnvelope),(LifecycleProvider) getActivity(),refresh);
+    }
+
+    @Override
+    public void loadMore(String EventID, String AppID, String UserLID, String UserUID, String appKey) {
+        EMailRequestModel requestModel = new EMailRequestModel(EventID,AppID, UserLID, UserUID, appKey);
+        EMailRequestBody emailRequestBody = new EMailRequestBody(requestModel);
+        EMailRequestEnvelope requestEnvelope = new EMailRequestEnvelope(emailRequestBody);
+
+        HttpRxObserver<Response<ResponseEnvelope>> loadMore = new HttpRxObserver<Response<ResponseEnvelope>>("loadMore"){
+            @Override
+            protected void onStart(Disposable d) {
+                if(getView() !=null){
+                    getView().Start();
+                }
+            }
+
+            @Override
+            protected void onError(ApiException e) {
+                if (getView() != null) {
+                    getView().End();
+                    getView().Error(e.getMsg());
+                    getView().showToast(e.getMsg());
+                }
+            }
+
+            @Override
+            protected void onSuccess(Response<ResponseEnvelope> responseEnvelope) {
+                if (getView() != null) {
+                    getView().loadMoreSuccess(responseEnvelope.body().responseBody.responseModel.result);
+                }
+            }
+        };
+
+        mm.getdata(ApiUtils.getApiStore().Mail(requestEnvelope),(LifecycleProvider) getActivity(),loadMore);
+    }
+
+    @Override
+    public void getfile(String EventID, String AppID, String UserLID, String UserUID, String appKey) {
+        EMailRequestModel requestModel = new EMailRequestModel(EventID,AppID, UserLID, UserUID, appKey);
+        EMailRequestBody emailRequestBody = new EMailRequestBody(requestModel);
+        EMailRequestEnvelope requestEnvelope = new EMailRequestEnvelope(emailRequestBody);
+
+        HttpRxObserver<Response<ResponseEnvelope>> loadMore = new HttpRxObserver<Response<ResponseEnvelope>>("loadMore"){
+            @Override
+            protected void onStart(Disposable d) {
+                if(getView() !=null){
+                    getView().Start();
+                }
+            }
+
+            @Override
+            protected void onError(ApiException e) {
+                if (getView() != null) {
+                    getView().End();
+                    getView().Error(e.getMsg());
+                    getView().showToast(e.getMsg());
+                }
+            }
+
+            @Override
+            protected void onSuccess(Response<ResponseEnvelope> responseEnvelope) {
+                if (getView() != null) {
+                    // The result string is passed on as the filePath argument of downloadFile.
+                    getView().downloadFile(responseEnvelope.body().responseBody.responseModel.result);
+                }
+            }
+        };
+
+        mm.getdata(ApiUtils.getApiStore().Mail(requestEnvelope),(LifecycleProvider) getActivity(),loadMore);
+    }
+}

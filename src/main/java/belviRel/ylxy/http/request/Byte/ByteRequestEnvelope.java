@@ -1,0 +1,21 @@
+package belviRel.ylxy.http.request.Byte;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.NamespaceList;
+import org.simpleframework.xml.Root;
+
+@Root(name = "s:Envelope")
+@NamespaceList({
+        // Declares the s prefix for the SOAP envelope namespace, which the literal s:Body name
+        // relies on.
+        @Namespace(reference = "http://schemas.xmlsoap.org/soap/envelope/", prefix = "s")
+})
+public class ByteRequestEnvelope {
+    @Element(name = "s:Body", required = false)
+    public ByteRequestBody body;
+
+    public ByteRequestEnvelope(ByteRequestBody body) {
+        this.body = body;
+    }
+}

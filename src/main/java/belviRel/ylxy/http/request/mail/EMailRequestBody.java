@@ -1,0 +1,17 @@
+package belviRel.ylxy.http.request.mail;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+@Root(name = "s:Body", strict = false)
+public class EMailRequestBody {
+    /**
+     * The element name selects the Move_Mail call. A null model leaves the element out.
+     */
+    @Element(name="Move_Mail", required = false)
+    public EMailRequestModel AssetMaterialInfo;
+
+    public EMailRequestBody(EMailRequestModel assetMaterialInfo) {
+        this.AssetMaterialInfo = assetMaterialInfo;
+    }
+}
