@@ -51,7 +51,6 @@ public class DownLoadService extends Service {
         public void onProgress(DownloadProgressEvent event) {
             if (event.isDone()) {
                 cancelNotification();
-                installApk(downloadFile);
             } else {
                 updateNotification(event.getBytesRead() * 100L / event.getContentLength());
             }
@@ -92,6 +91,8 @@ public class DownLoadService extends Service {
                     try {
                         bufferedSink = Okio.buffer(Okio.sink(downloadFile));
                         bufferedSink.writeAll(response.body().source());
+                        bufferedSink.close();
+                        installApk(downloadFile);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Looper.prepare();

@@ -14,16 +14,33 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.TaskStackBuilder;
 import android.util.Log;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.reactivex.disposables.Disposable;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
+import retrofit2.Response;
+
+import belviRel.ylxy.BaseApplication;
 import belviRel.ylxy.INoticeAidlInterface;
 import belviRel.ylxy.NoticeMessageSender;
 import belviRel.ylxy.R;
 import belviRel.ylxy.Utils.Base64Util;
 import belviRel.ylxy.Utils.Logger.Logger;
+import belviRel.ylxy.Utils.PhoneUtil;
 import belviRel.ylxy.Utils.SharedPreferencesUtil;
 import belviRel.ylxy.View.Main.view.MainActivity;
+import belviRel.ylxy.http.Api.ApiUtils;
+import belviRel.ylxy.http.exception.ApiException;
+import belviRel.ylxy.http.observer.HttpRxObservable;
+import belviRel.ylxy.http.observer.HttpRxObserver;
+import belviRel.ylxy.http.request.RequestBody;
+import belviRel.ylxy.http.request.RequestEnvelope;
+import belviRel.ylxy.http.request.RequestModel;
+import belviRel.ylxy.http.response.ResponseEnvelope;
 
 /**
  * Keeps the notice on/off choice in preferences under NOTICE_TYPE so it outlives the process;
@@ -94,7 +111,7 @@ public class NoticeService extends Service {
         // it as the content intent.
         tsb = TaskStackBuilder.create(this);
         intent = new Intent(this, MainActivity.class);
-        intent.putExtra("NOTICE_MESSAGE", 0);
+        intent.putExtra(NOTICE_MESSAGE, 0);
         tsb.addNextIntent(intent);
         // FLAG_UPDATE_CURRENT lets a later intent with request code 0 replace the extras of this
         // one.
@@ -155,7 +172,44 @@ public class NoticeService extends Service {
         task = new TimerTask() {
             @Override
             public void run() {
-               String v = "{\"root\":[{\"dbfl\":\"" + Base64Util.encode("01") + "\"}]}";
+                JsonObject v = new JsonObject();
+                v.addProperty("DBFL", Base64Util.encode("01"));
+                v.addProperty("CXTJ", Base64Util.encode(""));
+                v.addProperty("PXZD", Base64Util.encode(""));
+                v.addProperty("DQYS", Base64Util.encode("1"));
+                v.addProperty("MYHS", Base64Util.encode("10"));
+                RequestEnvelope en = new RequestEnvelope(new RequestBody(new RequestModel("0401", v.toString(),
+                        BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(NoticeService.this))));
+                HttpRxObservable.getObservable(ApiUtils.getApiStore().GetData(en), null).subscribe(new HttpRxObserver<Response<ResponseEnvelope>>("notice") {
+                    @Override
+                    protected void onStart(Disposable d) {
+
+                    }
+
+                    @Override
+                    protected void onError(ApiException e) {
+
+                    }
+
+                    @Override
+                    protected void onSuccess(Response<ResponseEnvelope> body) {
+                        JsonObject res = new JsonParser().parse(body.body().responseBody.responseModel.result).getAsJsonObject();
+                        int count = Integer.parseInt(Base64Util.decode(res.get("count").getAsString()));
+                        if (count > 0) {
+                            initNotification(getString(R.string.app_name), "您有" + count + "条待办待阅");
+                            manger.notify(NotificationManagerHelper.NOTICE_OFFICE_ID, builder.build());
+                            if (iNoticeAidlInterface != null) {
+                                NoticeEvent event = new NoticeEvent();
+                                event.info = 1;
+                                try {
+                                    iNoticeAidlInterface.callNotice(event);
+                                } catch (RemoteException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+                });
             }
         };
         // Runs at once, then every 5 * 60 * 1000 = 300000 ms, i.e. five minutes.
@@ -163,6 +217,10 @@ public class NoticeService extends Service {
     }
 
     private void dismissNotification() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         // manger is only set by initNotification, so before onCreate this does nothing.
         if (manger != null) {
             manger.cancel(NotificationManagerHelper.NOTICE_OFFICE_ID);

@@ -41,7 +41,7 @@ public interface mainContract {
          */
         void getdata(String methodname, String systemname, String servicename, String token, String param, OnDataListener listener);
 
-        void getmailtoken(String imei, String model, String release, String bizcontent, String serialnumber, String token, OnDataListener listener);
+        void getmailtoken(String url, String imei, String model, String release, String bizcontent, String serialnumber, OnDataListener listener);
 
         void getLocationsKey(String detail, OnDataListener listener);
 

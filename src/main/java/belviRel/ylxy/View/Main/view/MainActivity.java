@@ -2,15 +2,18 @@ package belviRel.ylxy.View.Main.view;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.ServiceConnection;
 import android.graphics.Color;
 import android.location.Location;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.RemoteException;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -51,11 +54,15 @@ import belviRel.ylxy.BaseAdapter.TabLayoutAdapter;
 import belviRel.ylxy.BaseApplication;
 import belviRel.ylxy.Entity.WeatherEntity;
 import belviRel.ylxy.INoticeAidlInterface;
+import belviRel.ylxy.NoticeMessageSender;
 import belviRel.ylxy.R;
 import belviRel.ylxy.Service.NoticeEvent;
+import belviRel.ylxy.Service.NoticeService;
+import belviRel.ylxy.Utils.Base64Util;
 import belviRel.ylxy.Utils.GsonUtils;
 import belviRel.ylxy.Utils.Location.LocationUtil;
 import belviRel.ylxy.Utils.Logger.Logger;
+import belviRel.ylxy.Utils.PhoneUtil;
 import belviRel.ylxy.Utils.ProgressDialogUtil;
 import belviRel.ylxy.Utils.StatusBarUtil;
 import belviRel.ylxy.Utils.ToastUtil;
@@ -65,7 +72,7 @@ import belviRel.ylxy.View.Main.contract.OnDataListener;
 import belviRel.ylxy.View.Main.contract.mainContract;
 import belviRel.ylxy.View.Main.presenter.mainPresenter;
 import belviRel.ylxy.View.fun.view.funActivity;
-import belviRel.ylxy.View.todo.view.todoActivity;
+import belviRel.ylxy.View.mail.view.EmailActivity;
 import belviRel.ylxy.View.todo.view.todoFragment;
 import belviRel.ylxy.View.todo.view.todoGroupActivity;
 
@@ -155,6 +162,7 @@ public class MainActivity extends BaseActivity implements
         uno = getIntent().getStringExtra("uno");
         presenter = new mainPresenter<>(null, this);
         initView();
+        bindService(new Intent(this, NoticeService.class), connection, BIND_AUTO_CREATE);
     }
 
     private void initView() {
@@ -195,6 +203,7 @@ public class MainActivity extends BaseActivity implements
                 // The cached city and weather are shown first. initLocation replaces them once a
                 // location fix and both network replies arrive.
                 RefreshTag();
+                RefreshMailTag();
                 loadCacheData();
                 initLocation();//初始化定位
             }
@@ -477,6 +486,7 @@ public class MainActivity extends BaseActivity implements
         // info is 1 after a restart and 0 after onStop.
         noticeEvent = new NoticeEvent();
         noticeEvent.info = 1;
+        sendNoticeEvent();
     }
 
     @Override
@@ -484,6 +494,7 @@ public class MainActivity extends BaseActivity implements
         stopAutoGalleyr();
         noticeEvent = new NoticeEvent();
         noticeEvent.info = 0;
+        sendNoticeEvent();
         super.onStop();
 
     }
@@ -492,6 +503,14 @@ public class MainActivity extends BaseActivity implements
     protected void onDestroy() {
         LocationUtil.unRegisterLocation();
         unregisterReceiver(x5IntReceiver);
+        if (noticeMessageSender != null) {
+            try {
+                noticeMessageSender.unregisterReceiveListener(messageReceiver);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+        unbindService(connection);
         super.onDestroy();
     }
 
@@ -538,10 +557,100 @@ public class MainActivity extends BaseActivity implements
         }
     };
 
+    private NoticeMessageSender noticeMessageSender;
+
+    private ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            noticeMessageSender = NoticeMessageSender.Stub.asInterface(service);
+            // No binder (host without the service): nothing to register.
+            if (noticeMessageSender == null) return;
+            try {
+                noticeMessageSender.registerReceiveListener(messageReceiver);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            noticeMessageSender = null;
+        }
+    };
+
+    /**
+     * Info 0 asks the service to show the pending notice, 1 to remove it.
+     */
+    private void sendNoticeEvent() {
+        if (noticeMessageSender != null) {
+            try {
+                noticeMessageSender.sendMessage(noticeEvent);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     private void RefreshTag() {
+        JsonObject senddata = new JsonObject();
+        senddata.addProperty("DBFL", Base64Util.encode("01"));
+        senddata.addProperty("CXTJ", Base64Util.encode(""));
+        senddata.addProperty("PXZD", Base64Util.encode(""));
+        senddata.addProperty("DQYS", Base64Util.encode("1"));
+        senddata.addProperty("MYHS", Base64Util.encode("10"));
+        presenter.getdata("0401", senddata.toString(), BaseApplication.getsNum(), BaseApplication.GetNBBM(),
+                PhoneUtil.getIPAddress(this), new OnDataListener() {
+                    @Override
+                    public void Success(String result) {
+                        JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
+                        badgeNeed.setBadgeNumber(Integer.parseInt(Base64Util.decode(jsonObject.get("count").getAsString())));
+                    }
+
+                    @Override
+                    public void Error(String msg) {
+
+                    }
+
+                    @Override
+                    public void NotInterNet() {
+
+                    }
+
+                    @Override
+                    public void startLogin() {
+
+                    }
+                });
     }
 
     private void RefreshMailTag() {
+        JsonObject senddata = new JsonObject();
+        senddata.addProperty("YDZT", Base64Util.encode("0"));
+        // url is unused; Code, Info, SNum, Yhnm and Ipdz follow.
+        presenter.getmailtoken("", "0101", senddata.toString(), BaseApplication.getsNum(),
+                BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(this), new OnDataListener() {
+                    @Override
+                    public void Success(String result) {
+                        JsonObject Data = new JsonParser().parse(result).getAsJsonObject();
+                        String key = Data.has("ROWCOUNT") ? "ROWCOUNT" : Data.has("RCOUNT") ? "RCOUNT" : "COUNT(*)";
+                        badgeEMail.setBadgeNumber(Integer.parseInt(Base64Util.decode(Data.get(key).getAsString())));
+                    }
+
+                    @Override
+                    public void Error(String msg) {
+
+                    }
+
+                    @Override
+                    public void NotInterNet() {
+
+                    }
+
+                    @Override
+                    public void startLogin() {
+
+                    }
+                });
     }
 
     @OnClick({R.id.view_need, R.id.view_mail, R.id.view_fun, R.id.view_search})
@@ -555,8 +664,8 @@ public class MainActivity extends BaseActivity implements
                 startActivity(intent);
                 break;
             case R.id.view_mail:
-                intent = new Intent(MainActivity.this, todoActivity.class);
-                intent.putExtra(belviRel.ylxy.View.todo.view.todoActivity.EXTRA_DBFL_KEY, "02");
+                intent = new Intent(MainActivity.this, EmailActivity.class);
+                intent.putExtra(EmailActivity.ARG_PARAM1, uno);
                 startActivity(intent);
                 break;
             case R.id.view_fun:
@@ -574,6 +683,9 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+        float percentage = (float) Math.abs(i) / (float) appBarLayout.getTotalScrollRange();
+        handleAlphaOnTitle(percentage);
+        handleToolbarTitleVisibility(percentage);
     }
 
     private long firstTime = 0;

@@ -268,10 +268,10 @@ public class UserListActivity extends BaseActivity {
             holder.setText(R.id.item_name,Base64Util.decode(data.get("YHXM")));
             holder.setText(R.id.tv_phone,Base64Util.decode(data.get("LXDH")));
             // An empty decoded value hides the line rather than showing a blank.
-            if(Base64Util.decode(data.get("BGDD")).equals("")){
+            if(Base64Util.decode(data.get("BGDH")).equals("")){
                 holder.getView(R.id.tv_postion).setVisibility(View.GONE);
             }else{
-                holder.setText(R.id.tv_postion,Base64Util.decode(data.get("BGDD")));
+                holder.setText(R.id.tv_postion,Base64Util.decode(data.get("BGDH")));
             }
             // Without a number the phone text is hidden and the call button gets no listener.
             if(Base64Util.decode(data.get("LXDH")).equals("")){

@@ -16,7 +16,7 @@ import belviRel.ylxy.http.observer.HttpRxObserver;
 import belviRel.ylxy.http.request.mail.EMailRequestBody;
 import belviRel.ylxy.http.request.mail.EMailRequestEnvelope;
 import belviRel.ylxy.http.request.mail.EMailRequestModel;
-import belviRel.ylxy.http.response.ResponseEnvelope;
+import belviRel.ylxy.http.response.mail.EMailResponseEnvelope;
 
 /**
  * 邮件代理类 获取数据，交给model层发送请求
@@ -45,7 +45,7 @@ public class mailPresenter extends BasePresenter<mailContract.View, BaseActivity
         EMailRequestBody emailRequestBody = new EMailRequestBody(requestModel);
         EMailRequestEnvelope requestEnvelope = new EMailRequestEnvelope(emailRequestBody);
 
-        HttpRxObserver<Response<ResponseEnvelope>> pagesize = new HttpRxObserver<Response<ResponseEnvelope>>("getpagesizedata") {
+        HttpRxObserver<Response<EMailResponseEnvelope>> pagesize = new HttpRxObserver<Response<EMailResponseEnvelope>>("getpagesizedata") {
             @Override
             protected void onStart(Disposable d) {
                 // Every callback checks getView() for null first, so a response that arrives with
@@ -69,7 +69,7 @@ public class mailPresenter extends BasePresenter<mailContract.View, BaseActivity
             }
 
             @Override
-            protected void onSuccess(Response<ResponseEnvelope> responseEnvelope) {
+            protected void onSuccess(Response<EMailResponseEnvelope> responseEnvelope) {
                 if (getView() != null) {
                     // Requires a non-null body() and non-null responseBody and responseModel
                     // inside it. If any of these is null, this line throws.
@@ -89,7 +89,7 @@ public class mailPresenter extends BasePresenter<mailContract.View, BaseActivity
         EMailRequestBody emailRequestBody = new EMailRequestBody(requestModel);
         EMailRequestEnvelope requestEnvelope = new EMailRequestEnvelope(emailRequestBody);
 
-        HttpRxObserver<Response<ResponseEnvelope>> pagesize = new HttpRxObserver<Response<ResponseEnvelope>>("getdata"){
+        HttpRxObserver<Response<EMailResponseEnvelope>> pagesize = new HttpRxObserver<Response<EMailResponseEnvelope>>("getdata"){
             @Override
             protected void onStart(Disposable d) {
                 if(getView() !=null){
@@ -107,7 +107,7 @@ public class mailPresenter extends BasePresenter<mailContract.View, BaseActivity
             }
 
             @Override
-            protected void onSuccess(Response<ResponseEnvelope> responseEnvelope) {
+            protected void onSuccess(Response<EMailResponseEnvelope> responseEnvelope) {
                 if (getView() != null) {
                     getView().Success(responseEnvelope.body().responseBody.responseModel.result);
                 }
@@ -123,7 +123,7 @@ public class mailPresenter extends BasePresenter<mailContract.View, BaseActivity
         EMailRequestBody emailRequestBody = new EMailRequestBody(requestModel);
         EMailRequestEnvelope requestEnvelope = new EMailRequestEnvelope(emailRequestBody);
 
-        HttpRxObserver<Response<ResponseEnvelope>> refresh = new HttpRxObserver<Response<ResponseEnvelope>>("refresh"){
+        HttpRxObserver<Response<EMailResponseEnvelope>> refresh = new HttpRxObserver<Response<EMailResponseEnvelope>>("refresh"){
             @Override
             protected void onStart(Disposable d) {
                 if(getView() !=null){
@@ -141,7 +141,7 @@ public class mailPresenter extends BasePresenter<mailContract.View, BaseActivity
             }
 
             @Override
-            protected void onSuccess(Response<ResponseEnvelope> responseEnvelope) {
+            protected void onSuccess(Response<EMailResponseEnvelope> responseEnvelope) {
                 if (getView() != null) {
                     getView().refreshSuccess(responseEnvelope.body().responseBody.responseModel.result);
                 }
@@ -157,7 +157,7 @@ public class mailPresenter extends BasePresenter<mailContract.View, BaseActivity
         EMailRequestBody emailRequestBody = new EMailRequestBody(requestModel);
         EMailRequestEnvelope requestEnvelope = new EMailRequestEnvelope(emailRequestBody);
 
-        HttpRxObserver<Response<ResponseEnvelope>> loadMore = new HttpRxObserver<Response<ResponseEnvelope>>("loadMore"){
+        HttpRxObserver<Response<EMailResponseEnvelope>> loadMore = new HttpRxObserver<Response<EMailResponseEnvelope>>("loadMore"){
             @Override
             protected void onStart(Disposable d) {
                 if(getView() !=null){
@@ -175,7 +175,7 @@ public class mailPresenter extends BasePresenter<mailContract.View, BaseActivity
             }
 
             @Override
-            protected void onSuccess(Response<ResponseEnvelope> responseEnvelope) {
+            protected void onSuccess(Response<EMailResponseEnvelope> responseEnvelope) {
                 if (getView() != null) {
                     getView().loadMoreSuccess(responseEnvelope.body().responseBody.responseModel.result);
                 }
@@ -191,7 +191,7 @@ public class mailPresenter extends BasePresenter<mailContract.View, BaseActivity
         EMailRequestBody emailRequestBody = new EMailRequestBody(requestModel);
         EMailRequestEnvelope requestEnvelope = new EMailRequestEnvelope(emailRequestBody);
 
-        HttpRxObserver<Response<ResponseEnvelope>> loadMore = new HttpRxObserver<Response<ResponseEnvelope>>("loadMore"){
+        HttpRxObserver<Response<EMailResponseEnvelope>> loadMore = new HttpRxObserver<Response<EMailResponseEnvelope>>("loadMore"){
             @Override
             protected void onStart(Disposable d) {
                 if(getView() !=null){
@@ -209,7 +209,7 @@ public class mailPresenter extends BasePresenter<mailContract.View, BaseActivity
             }
 
             @Override
-            protected void onSuccess(Response<ResponseEnvelope> responseEnvelope) {
+            protected void onSuccess(Response<EMailResponseEnvelope> responseEnvelope) {
                 if (getView() != null) {
                     // The result string is passed on as the filePath argument of downloadFile.
                     getView().downloadFile(responseEnvelope.body().responseBody.responseModel.result);

@@ -8,19 +8,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import belviRel.ylxy.BaseActivity;
+import belviRel.ylxy.BaseApplication;
 import belviRel.ylxy.BaseFragment;
 import belviRel.ylxy.R;
 import belviRel.ylxy.Utils.Base64Util;
+import belviRel.ylxy.Utils.PhoneUtil;
+import belviRel.ylxy.Utils.ToastUtil;
+import belviRel.ylxy.View.mail.contract.mailContract;
+import belviRel.ylxy.View.mail.presenter.mailPresenter;
 
 /**
  * Use the {@link EMailBodyFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class EMailBodyFragment extends BaseFragment {
+public class EMailBodyFragment extends BaseFragment implements mailContract.View {
 
     @BindView(R.id.tv_recipient)
     public TextView tvRecipient;
@@ -41,6 +50,8 @@ public class EMailBodyFragment extends BaseFragment {
     private String YJNM;
 
     private OnFragmentInteractionListener mListener;
+
+    private mailContract.Presenter mp;
 
     public EMailBodyFragment() {
         // Required empty public constructor
@@ -87,6 +98,61 @@ public class EMailBodyFragment extends BaseFragment {
         setStateView(view.findViewById(R.id.emptyLayout));
         mStateViewHelperController.showStateLoading("");
         String json = "{\"root\":[{\"YJNM\":\"" + Base64Util.encode(YJNM) + "\"}]}";
+        mp = new mailPresenter(this, (BaseActivity) getActivity());
+        mp.getdata("0103", json, BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()));
+    }
+
+    @Override
+    public void Success(String result) {
+        JsonObject data = new JsonParser().parse(result).getAsJsonObject();
+        tvSender.setText(Base64Util.decode(data.get("FSXM").getAsString()));
+        tvRecipient.setText(Base64Util.decode(data.get("JSYH").getAsString()));
+        tvSubject.setText(Base64Util.decode(data.get("YJBT").getAsString()));
+        tvSenddate.setText(Base64Util.decode(data.get("FSSJ").getAsString()));
+        tvContent.setText(Base64Util.decode(data.get("YJNR").getAsString()));
+        mStateViewHelperController.restore();
+        // The decoded sender id goes to the host; reply needs it.
+        onFSNMPressed(Base64Util.decode(data.get("FSNM").getAsString()));
+    }
+
+    @Override
+    public void Error(String error) {
+        mStateViewHelperController.showStateError(error, null);
+    }
+
+    @Override
+    public void showToast(String msg) {
+        ToastUtil.getInstance(getContext()).Short(msg).show();
+    }
+
+    @Override
+    public void Start() {
+
+    }
+
+    @Override
+    public void End() {
+
+    }
+
+    @Override
+    public void pagesizeSuccess(String datas) {
+
+    }
+
+    @Override
+    public void refreshSuccess(String result) {
+
+    }
+
+    @Override
+    public void loadMoreSuccess(String result) {
+
+    }
+
+    @Override
+    public void downloadFile(String filePath) {
+
     }
 
     @Override

@@ -1,19 +1,23 @@
 package belviRel.ylxy.View.mail.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,6 +33,7 @@ import belviRel.ylxy.Utils.Base64Util;
 import belviRel.ylxy.Utils.PathUtils;
 import belviRel.ylxy.Utils.PhoneUtil;
 import belviRel.ylxy.Utils.ToastUtil;
+import belviRel.ylxy.View.info.view.FileDisplayActivity;
 import belviRel.ylxy.View.mail.contract.mailContract;
 import belviRel.ylxy.View.mail.presenter.mailPresenter;
 
@@ -128,6 +133,7 @@ public class EMailFileFragment extends Fragment implements mailContract.View{
                     FileName = Base64Util.decode(data.get("FJMC"));
                     String json = "{\"root\":[{\"nbbm\":\"" + data.get("NBBM") + "\"," +
                             "\"wjfl\": \"32\"}]}";
+                    mp.getfile("0105", json, BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()));
 
                 }else {
                     ToastUtil.getInstance(getContext()).Short("等待上一个文件下载完毕再继续操作").show();
@@ -153,6 +159,15 @@ public class EMailFileFragment extends Fragment implements mailContract.View{
         listData = new ArrayList<>();
         // Throws if result is not a JSON object.
         JsonObject jsonObject=    new JsonParser().parse(result).getAsJsonObject();
+        JsonArray jsonArray = jsonObject.getAsJsonArray("data");
+        for (int i = 0; i < jsonArray.size(); i++) {
+            JsonObject object = jsonArray.get(i).getAsJsonObject();
+            HashMap<String, String> map = new HashMap<>();
+            map.put("NBBM", object.get("NBBM").getAsString());
+            map.put("FJMC", object.get("FJMC").getAsString());
+            listData.add(map);
+        }
+        adapter.setNewData(listData);
     }
 
 
@@ -164,7 +179,7 @@ public class EMailFileFragment extends Fragment implements mailContract.View{
 
     @Override
     public void Error(String error) {
-
+        loadFile = null;
     }
 
     @Override
@@ -194,7 +209,24 @@ public class EMailFileFragment extends Fragment implements mailContract.View{
 
     @Override
     public void downloadFile(String result) {
-
+        if (result == null) {
+            ToastUtil.getInstance(getContext()).Short("数据流为空，请联系管理员").show();
+            loadFile = null;
+            return;
+        }
+        // The reply is the whole file as one Base64 string.
+        try {
+            FileOutputStream out = new FileOutputStream(loadFile);
+            out.write(Base64.decode(result, Base64.NO_WRAP));
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Intent fileIntent = new Intent(getContext(), FileDisplayActivity.class);
+        fileIntent.putExtra(FileDisplayActivity.PATH, loadFile);
+        fileIntent.putExtra(FileDisplayActivity.NAME, FileName);
+        startActivity(fileIntent);
+        loadFile = null;
     }
 
     private class MyAdapter extends CommonBaseAdapter<HashMap<String,String>> {

@@ -74,8 +74,8 @@ public class EmailFragment extends BaseFragment implements mailContract.View {
      */
     private int AllPageSize = 0;
     /**
-     * Set by Start and cleared when a count, refresh or load-more reply arrives. While it is set,
-     * new refresh and load-more requests are dropped.
+     * Set by Start and cleared when a count, refresh or load-more reply or an error arrives. While
+     * it is set, new refresh and load-more requests are dropped.
      */
     private boolean isConductedNet = false;//网络请求标记
 
@@ -238,7 +238,7 @@ public class EmailFragment extends BaseFragment implements mailContract.View {
 
     @Override
     public void Error(String err) {
-        // On error only the refresh animation is stopped.
+        isConductedNet = false;
         swipe.post(new Runnable() {
             @Override
             public void run() {

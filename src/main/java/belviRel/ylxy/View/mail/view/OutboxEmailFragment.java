@@ -10,26 +10,36 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 
 import java.util.List;
 
+import belviRel.ylxy.BaseActivity;
 import belviRel.ylxy.BaseAdapter.ViewHolder;
 import belviRel.ylxy.BaseAdapter.base.CommonBaseAdapter;
 import belviRel.ylxy.BaseAdapter.interfaces.OnItemClickListener;
 import belviRel.ylxy.BaseAdapter.interfaces.OnLoadMoreListener;
+import belviRel.ylxy.BaseApplication;
 import belviRel.ylxy.BaseFragment;
 import belviRel.ylxy.R;
 import belviRel.ylxy.Utils.Base64Util;
+import belviRel.ylxy.Utils.GsonUtils;
+import belviRel.ylxy.Utils.PhoneUtil;
+import belviRel.ylxy.Utils.ToastUtil;
 import belviRel.ylxy.View.mail.Entity.EMailEntity;
+import belviRel.ylxy.View.mail.contract.mailContract;
+import belviRel.ylxy.View.mail.presenter.mailPresenter;
 
 /**
  * Mail list screen: a RecyclerView inside a pull-to-refresh layout whose rows show subject, date
  * and recipient. Create it through newInstance so its three values survive recreation.
  */
-public class OutboxEmailFragment extends BaseFragment {
+public class OutboxEmailFragment extends BaseFragment implements mailContract.View {
 
     private static final String ARG_PARAM1 = "uno";
     private static final String ARG_PARAM2 = "dbfl";
@@ -51,6 +61,7 @@ public class OutboxEmailFragment extends BaseFragment {
     private RecyclerView recycler;
 
     private MyAdapter adapter;
+    private mailContract.Presenter mp;
 
     /**
      * The values go into the arguments bundle because the platform hands that bundle back when it
@@ -99,7 +110,7 @@ public class OutboxEmailFragment extends BaseFragment {
             dbfl = savedInstanceState.getString("dbfl");
             cllx = savedInstanceState.getString("cllx");
         }
-
+        mp = new mailPresenter(this, (BaseActivity) getActivity());
         swipe = (TwinklingRefreshLayout) view.findViewById(R.id.refresh);
         SinaRefreshView sinaRefreshView = new SinaRefreshView(getContext());
         sinaRefreshView.setArrowResource(R.drawable.arrow);
@@ -132,6 +143,7 @@ public class OutboxEmailFragment extends BaseFragment {
         });
 
         recycler.setAdapter(adapter);
+        swipe.startRefresh();
     }
 
     private RefreshListenerAdapter refreshListenerAdapter = new RefreshListenerAdapter() {
@@ -143,6 +155,9 @@ public class OutboxEmailFragment extends BaseFragment {
             // A refresh starts again from page 1 and is marked as not a load-more.
             isLoad = false;
             pageIndex = 1;
+            // The outbox count carries no YDZT.
+            mp.getpagesizedata("0101", new JsonObject().toString(), BaseApplication.getsNum(),
+                    BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()));
         }
     };
 
@@ -158,7 +173,7 @@ public class OutboxEmailFragment extends BaseFragment {
 
             // With no more than PAGESIZE (10) items there is no second page, so the end footer is
             // shown. AllPageSize is compared with the item count, so it acts as a total item
-            // count. While it stays 0, every list longer than 10 also ends here.
+            // count.
             if (adapter.getItemCount() > PAGESIZE) {
                 if (adapter.getItemCount() >= AllPageSize) {
                     adapter.setLoadEndView(R.layout.load_end_layout);
@@ -167,14 +182,112 @@ public class OutboxEmailFragment extends BaseFragment {
                     pageIndex++;
                     // Page number and row count are sent as Base64 of their decimal text, for
                     // example page 2 gives encode("2") and rows give encode("10").
-                    String reqJson = "{\"root\":[{\"PNum\":\"" + Base64Util.encode(String.valueOf(pageIndex)) + "\"," +
-                            "\"PRows\":\"" + Base64Util.encode(String.valueOf(PAGESIZE)) + "\"}]}";
+                    JsonObject senddata = new JsonObject();
+                    senddata.addProperty("PNum", Base64Util.encode(String.valueOf(pageIndex)));
+                    senddata.addProperty("PRows", Base64Util.encode(String.valueOf(PAGESIZE)));
+                    mp.loadMore("0102", senddata.toString(), BaseApplication.getsNum(),
+                            BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()));
                 }
             } else {
                 adapter.setLoadEndView(R.layout.load_end_layout);
             }
         }
     };
+
+    @Override
+    public void Start() {
+        isConductedNet = true;
+    }
+
+    @Override
+    public void End() {
+
+    }
+
+    @Override
+    public void Error(String err) {
+        isConductedNet = false;
+        swipe.post(new Runnable() {
+            @Override
+            public void run() {
+                swipe.finishRefreshing();
+            }
+        });
+    }
+
+    @Override
+    public void pagesizeSuccess(String result) {
+        JsonObject Data = new JsonParser().parse(result).getAsJsonObject();
+        if (Data.has("ROWCOUNT")) {
+            AllPageSize = Integer.parseInt(Base64Util.decode(Data.get("ROWCOUNT").getAsString()));
+        } else if (Data.has("RCOUNT")) {
+            AllPageSize = Integer.parseInt(Base64Util.decode(Data.get("RCOUNT").getAsString()));
+        } else if (Data.has("COUNT(*)")) {
+            AllPageSize = Integer.parseInt(Base64Util.decode(Data.get("COUNT(*)").getAsString()));
+        }
+        isConductedNet = false;
+        JsonObject senddata = new JsonObject();
+        senddata.addProperty("PNum", Base64Util.encode(String.valueOf(pageIndex)));
+        senddata.addProperty("PRows", Base64Util.encode(String.valueOf(PAGESIZE)));
+        mp.refresh("0102", senddata.toString(), BaseApplication.getsNum(),
+                BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()));
+    }
+
+    @Override
+    public void Success(String result) {
+
+    }
+
+    @Override
+    public void refreshSuccess(String result) {
+        swipe.post(new Runnable() {
+            @Override
+            public void run() {
+                swipe.finishRefreshing();
+            }
+        });
+        isConductedNet = false;
+        if (result == null || result.equals("")) {
+            adapter.removeAll();
+            return;
+        }
+        adapter.setNewData(GsonUtils.fromJson(result, new TypeToken<List<EMailEntity>>() {
+        }.getType()));
+        setFooter();
+    }
+
+    @Override
+    public void loadMoreSuccess(String result) {
+        isConductedNet = false;
+        adapter.setLoadMoreData(GsonUtils.fromJson(result, new TypeToken<List<EMailEntity>>() {
+        }.getType()));
+        setFooter();
+    }
+
+    /**
+     * Ends paging once every row of the count is shown, as in EmailFragment.
+     */
+    private void setFooter() {
+        if (adapter.getItemCount() - adapter.getFooterViewCount() == AllPageSize) {
+            if (adapter.getItemCount() - adapter.getFooterViewCount() >= PAGESIZE) {
+                adapter.setLoadEndView(R.layout.load_end_layout);
+            } else {
+                adapter.removeFooterView();
+            }
+        } else {
+            adapter.setLoadingView(R.layout.load_loading_layout);
+        }
+    }
+
+    @Override
+    public void showToast(String msg) {
+        ToastUtil.getInstance(getContext()).Short(msg).show();
+    }
+
+    @Override
+    public void downloadFile(String filePath) {
+
+    }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {

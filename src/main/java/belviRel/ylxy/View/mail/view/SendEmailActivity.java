@@ -8,6 +8,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonParser;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -26,12 +28,14 @@ import belviRel.ylxy.Utils.Base64Util;
 import belviRel.ylxy.Utils.PhoneUtil;
 import belviRel.ylxy.Utils.ToastUtil;
 import belviRel.ylxy.View.info.view.SubmitUpFragment;
+import belviRel.ylxy.View.mail.contract.mailContract;
+import belviRel.ylxy.View.mail.presenter.mailPresenter;
 
 /**
  * Compose screen with three modes chosen by Status: 0 new mail, 1 reply, 2 forward. Recipients
  * arrive from SubmitUpFragment through onFragmentInteraction.
  */
-public class SendEmailActivity extends BaseActivity implements SubmitUpFragment.OnFragmentInteractionListener {
+public class SendEmailActivity extends BaseActivity implements SubmitUpFragment.OnFragmentInteractionListener, mailContract.View {
 
     @BindView(R.id.edt_recipient)
     EditText edtRecipient;
@@ -67,12 +71,14 @@ public class SendEmailActivity extends BaseActivity implements SubmitUpFragment.
      */
     private List<HashMap<String, String>> recipientData = new ArrayList<>();
     private String UUID = "";
+    private mailContract.Presenter mp;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_email);
         ButterKnife.bind(this);
+        mp = new mailPresenter(this, this);
         // 根据Intent获取数据
         getIntentData();
         // Saved state is read after getIntentData and overwrites it. setToolbar and setData both
@@ -203,14 +209,14 @@ public class SendEmailActivity extends BaseActivity implements SubmitUpFragment.
                             String reqJson = "{\"root\":[{" + "\"JSNM\":\"" + Base64Util.encode(FSXM) + "\"," +
                                     "\"YJBT\":\"" + Base64Util.encode(edtSubject.getText().toString()) + "\"," +
                                     "\"YJNR\":\"" + Base64Util.encode(edtContent.getText().toString()) + "\"}]}";
+                            mp.getdata("0106", reqJson, BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(this));
                             break;
                         //转发
                         case 2:
                             // A forward gets a fresh UUID as its own YJNM, and the source mail's
                             // YJNM is sent as NBBM.
                             UUID = PhoneUtil.getUUID();
-                            reqJson = "{\"root\":[{" + "\"NBBM\":\"" + Base64Util.encode(YJNM) + "\"," +
-                                    "\"YJNM\":\"" + Base64Util.encode(UUID) + "\"}]}";
+                            sendEmail();
                             break;
                     }
                 }
@@ -255,11 +261,64 @@ public class SendEmailActivity extends BaseActivity implements SubmitUpFragment.
 
         // Values are Base64-encoded before they are placed between the JSON quotes, and are not
         // JSON-escaped.
+        // A forward carries the source mail as NBBM instead of subject and body.
         String reqJson = "{\"root\":[{" + "\"JSNM\":\"" + Base64Util.encode(uno) + "\"," +
                 "\"JSYH\":\"" + Base64Util.encode(name) + "\"," +
-                "\"YJNM\":\"" + Base64Util.encode(UUID)+ "\"," +
+                "\"YJNM\":\"" + Base64Util.encode(UUID)+ "\"," + (Status == 2 ?
+                "\"NBBM\":\"" + Base64Util.encode(YJNM) + "\"}]}" :
                 "\"YJBT\":\"" + Base64Util.encode(edtSubject.getText().toString()) + "\"," +
-                "\"YJNR\":\"" + Base64Util.encode(edtContent.getText().toString()) + "\"}]}";
+                "\"YJNR\":\"" + Base64Util.encode(edtContent.getText().toString()) + "\"}]}");
+        mp.getdata("0106", reqJson, BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(this));
+    }
+
+    @Override
+    public void Success(String result) {
+        if (Base64Util.decode(new JsonParser().parse(result).getAsJsonObject().get("result").getAsString()).equals("1")) {
+            ToastUtil.getInstance(this).Short("发送成功").show();
+            finish();
+        } else {
+            ToastUtil.getInstance(this).Short("发送失败").show();
+        }
+    }
+
+    @Override
+    public void Error(String error) {
+
+    }
+
+    @Override
+    public void showToast(String msg) {
+        ToastUtil.getInstance(this).Short(msg).show();
+    }
+
+    @Override
+    public void Start() {
+
+    }
+
+    @Override
+    public void End() {
+
+    }
+
+    @Override
+    public void pagesizeSuccess(String datas) {
+
+    }
+
+    @Override
+    public void refreshSuccess(String result) {
+
+    }
+
+    @Override
+    public void loadMoreSuccess(String result) {
+
+    }
+
+    @Override
+    public void downloadFile(String filePath) {
+
     }
 
 

@@ -1,0 +1,7 @@
+package belviRel.ylxy;
+
+import belviRel.ylxy.Service.NoticeEvent;
+
+interface INoticeAidlInterface {
+    void callNotice(in NoticeEvent noticeEvents);
+}

@@ -1,0 +1,10 @@
+package belviRel.ylxy;
+
+import belviRel.ylxy.Service.NoticeEvent;
+import belviRel.ylxy.INoticeAidlInterface;
+
+interface NoticeMessageSender {
+    void sendMessage(in NoticeEvent event);
+    void registerReceiveListener(INoticeAidlInterface l);
+    void unregisterReceiveListener(INoticeAidlInterface l);
+}

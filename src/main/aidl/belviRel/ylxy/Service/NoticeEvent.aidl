@@ -1,0 +1,3 @@
+package belviRel.ylxy.Service;
+
+parcelable NoticeEvent;

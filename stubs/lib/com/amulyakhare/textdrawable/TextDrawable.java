@@ -1,0 +1,57 @@
+// Stand-in for the TextDrawable library: a filled circle of one colour with white text centred on it.
+package com.amulyakhare.textdrawable;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+public class TextDrawable extends Drawable {
+    private final String text;
+    private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    private TextDrawable(String text, int color) {
+        this.text = text;
+        fillPaint.setColor(color);
+        textPaint.setColor(0xFFFFFFFF);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        Rect r = getBounds();
+        float radius = Math.min(r.width(), r.height()) / 2f;
+        canvas.drawCircle(r.exactCenterX(), r.exactCenterY(), radius, fillPaint);
+        textPaint.setTextSize(radius);
+        canvas.drawText(text, r.exactCenterX(), r.exactCenterY() - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        fillPaint.setAlpha(alpha);
+        textPaint.setAlpha(alpha);
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        fillPaint.setColorFilter(colorFilter);
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+
+    public static class Builder {
+        public TextDrawable buildRound(String text, int color) {
+            return new TextDrawable(text, color);
+        }
+    }
+}
