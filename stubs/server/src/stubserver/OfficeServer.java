@@ -58,7 +58,7 @@ public class OfficeServer {
         https.setHttpsConfigurator(new HttpsConfigurator(ssl()));
         https.createContext("/", this::handle);
         https.setExecutor(pool);
-        tunnel = new ServerSocket(0, 50, lo);
+        tunnel = new ServerSocket(port == 0 ? 0 : port + 1, 50, lo);
         http.start();
         https.start();
         pool.execute(this::accept);
@@ -95,7 +95,7 @@ public class OfficeServer {
         }
     }
 
-    /** args: [port (default 8080)] [seed.sql path (default: the class path copy)] */
+    /** args: [port (default 8080; the CONNECT tunnel takes the next one)] [seed.sql path (default: the class path copy)] */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         OfficeServer s;
