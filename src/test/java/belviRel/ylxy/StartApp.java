@@ -1,11 +1,13 @@
 package belviRel.ylxy;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import belviRel.ylxy.View.login.view.LoginActivity;
 
@@ -27,5 +29,9 @@ public class StartApp {
         Thread.sleep(2000);
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("LoginActivity shows: " + ServerTest.texts(login));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null) {
+            System.out.println("Dialog shows: " + ServerTest.texts(dialog.getWindow().getDecorView()));
+        }
     }
 }
