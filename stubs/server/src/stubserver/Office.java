@@ -122,8 +122,8 @@ class Office {
                                 + " from FZCY c join YH u on u.ID=c.YHNM join FZ f on f.ID=c.FZNM left join BM b on b.ID=u.BMNM"
                                 + " where c.FZNM=? order by u.YHBM", d(m, "FZNM"))
                         : rows("select u.ID NBBM, u.BMNM, u.YHBM, u.DLZH, u.YHXM, b.BMMC, u.LXDH, u.ZW, u.BGDH, u.EMAIL, u.ID YHNM, '' ZHBM"
-                                + " from YH u left join BM b on b.ID=u.BMNM where u.YHXM like ? order by u.YHBM",
-                        "%" + d(m, "CXNR") + "%")).toString();
+                                + " from YH u left join BM b on b.ID=u.BMNM where u.YHXM like ? or lower(PINYIN(u.YHXM, '')) like ? order by u.YHBM",
+                        "%" + d(m, "CXNR") + "%", "%" + d(m, "CXNR").toLowerCase() + "%")).toString();
             case "0201":
                 return data(rows("select ID NBBM, HJMC from HJ where HJFL=? and ID<>coalesce((select HJNM from DOC where ID=?), '')"
                         + " order by HJBM", d(m, "HJFL"), d(m, "JLNM"))).toString();

@@ -225,13 +225,13 @@ public class SearchActivity extends BaseActivity implements mainContract.View {
         pageNum = Base64Util.decode(json.get("count").getAsString());
         List<TabListItemEntity> rows = (List<TabListItemEntity>) GsonUtils.fromJson(json.get("data").getAsJsonArray().toString(), new TypeToken<List<TabListItemEntity>>() {
         }.getType());
+        adapter.setLoadMoreData(rows);
         if (Integer.valueOf(pageCount) <= rows.size() &&
                 !(Integer.valueOf(pageNum) == adapter.getAllData().size())) {
             adapter.setLoadingView(R.layout.load_loading_layout);
         } else {
             adapter.removeFooterView();
         }
-        adapter.setLoadMoreData(rows);
         mStateViewHelperController.restore();
     }
 

@@ -174,7 +174,7 @@ public class EmailFragment extends BaseFragment implements mailContract.View {
             // footer is shown instead.
             if(adapter.getItemCount()> PAGESIZE){
                 //判断是否加载完所有数据
-                if(adapter.getItemCount()>=AllPageSize){
+                if(adapter.getItemCount()- adapter.getFooterViewCount()>=AllPageSize){
                     adapter.setLoadEndView(R.layout.load_end_layout);
                 }else {
                     pageIndex++;

@@ -175,7 +175,7 @@ public class OutboxEmailFragment extends BaseFragment implements mailContract.Vi
             // shown. AllPageSize is compared with the item count, so it acts as a total item
             // count.
             if (adapter.getItemCount() > PAGESIZE) {
-                if (adapter.getItemCount() >= AllPageSize) {
+                if (adapter.getItemCount() - adapter.getFooterViewCount() >= AllPageSize) {
                     adapter.setLoadEndView(R.layout.load_end_layout);
                 } else {
                     isLoad = true;

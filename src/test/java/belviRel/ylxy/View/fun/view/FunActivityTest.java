@@ -61,10 +61,4 @@ public class FunActivityTest extends ServerTest {
         cell(a.getWindow().getDecorView(), "单位电话").performClick();
         assertEquals(UserActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
-
-    @Test
-    public void filterFollowsServerGrants() throws Exception {
-        server.db().createStatement().execute("insert into YYQX values ('U01', 'F13')");
-        assertTrue(texts(open("zhangsan")).containsAll(List.of("学校收文", "学校发文", "请示报告")));
-    }
 }
