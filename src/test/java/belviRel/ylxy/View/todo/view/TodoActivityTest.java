@@ -2,6 +2,7 @@ package belviRel.ylxy.View.todo.view;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -59,7 +60,7 @@ public class TodoActivityTest extends ServerTest {
     public void pendingListPagesRefreshesAndOpensRecords() throws Exception {
         login("zhangsan");
         RecyclerView rv = open("01", 19);
-        assertEquals("待办待阅", ((android.support.v7.widget.Toolbar) a.findViewById(R.id.toolbar)).getTitle());
+        assertEquals("待办待阅", ((Toolbar) a.findViewById(R.id.toolbar)).getTitle());
         assertEquals(List.of("赵六请假申请", "待处理", "2024-05-16"), texts(row(rv, 0)));
         assertEquals("转发省教育厅文件（第1号）", texts(row(rv, 18)).get(0));
         row(rv, 5).performClick();
@@ -110,7 +111,7 @@ public class TodoActivityTest extends ServerTest {
         assertState(row(rv, 1), "待处理", 0xFFFFFF00);
         assertState(row(rv, 2), "待查阅", 0xFFFFFF00);
         rv = open("02", 4);
-        assertEquals("已办已阅", ((android.support.v7.widget.Toolbar) a.findViewById(R.id.toolbar)).getTitle());
+        assertEquals("已办已阅", ((Toolbar) a.findViewById(R.id.toolbar)).getTitle());
         assertState(row(rv, 0), "已处理", 0xFFFFFFFF);
         assertState(row(rv, 2), "已查阅", 0xFFFFFFFF);
     }
