@@ -146,7 +146,7 @@ class Office {
         }
     }
 
-    /** Wrong account or password: no result element, so the client's reply is null. */
+    /** Wrong account or password: a SOAP fault, whose message the client shows. */
     private String login(String account, String md5) throws SQLException, Fault {
         String sn = UUID.randomUUID().toString();
         if (update("update YH set SNUM=? where DLZH=? and lower(DLMM)=lower(?)", sn, account, md5) == 0) {

@@ -1,6 +1,5 @@
 package belviRel.ylxy.View.info.view;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -24,8 +23,6 @@ import java.util.List;
 
 import belviRel.ylxy.BaseActivity;
 import belviRel.ylxy.BaseAdapter.TabLayoutAdapter;
-import belviRel.ylxy.BaseAdapter.ViewHolder;
-import belviRel.ylxy.BaseAdapter.base.CommonBaseAdapter;
 import belviRel.ylxy.BaseApplication;
 import belviRel.ylxy.R;
 import belviRel.ylxy.Utils.Base64Util;
@@ -50,7 +47,7 @@ public class BaseInfoActivity extends BaseActivity implements infoContract.View,
     private String[] titles = {"表单", "正文", "附件"};
     private List<Fragment> fragments = new ArrayList<>();
     private View StatusView;
-    private MyStatusAdapter myStatusadapter;
+    private webGroupActivity.MyStatusAdapter myStatusadapter;
     private infoContract.Presenter presenter;
     private String jlnm;
     private String table;
@@ -89,7 +86,7 @@ public class BaseInfoActivity extends BaseActivity implements infoContract.View,
         RecyclerView recyclerView = (RecyclerView) StatusView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(StatusView.getContext()));
         recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 0, 2, -1));
-        myStatusadapter = new MyStatusAdapter(this, null, false);
+        myStatusadapter = new webGroupActivity.MyStatusAdapter(this, null, false);
         myStatusadapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.empty_layout, (ViewGroup) recyclerView.getParent(), false));
         recyclerView.setAdapter(myStatusadapter);
     }
@@ -218,24 +215,5 @@ public class BaseInfoActivity extends BaseActivity implements infoContract.View,
 
     @Override
     public void End() {
-    }
-
-    private class MyStatusAdapter extends CommonBaseAdapter<HashMap<String, String>> {
-        public MyStatusAdapter(Context ctx, List<HashMap<String, String>> datas, boolean isOpenLoadAnimation) {
-            super(ctx, datas, isOpenLoadAnimation);
-        }
-
-        @Override
-        protected void convert(ViewHolder helper, int position, HashMap<String, String> item) {
-            helper.setText(R.id.progress_no, Base64Util.decode(item.get("HJBM")));
-            helper.setText(R.id.progress_name, Base64Util.decode(item.get("HJMC")));
-            helper.setText(R.id.progress_todo, Base64Util.decode(item.get("YCLYH")));
-            helper.setText(R.id.progress_did, Base64Util.decode(item.get("WCLYH")));
-        }
-
-        @Override
-        protected int getItemLayoutId() {
-            return R.layout.item_pop;
-        }
     }
 }

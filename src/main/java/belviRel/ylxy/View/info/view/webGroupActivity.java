@@ -233,7 +233,7 @@ public class webGroupActivity extends BaseActivity implements webFragment.OnCall
     /**
      * Each row uses item_pop. The map values are decoded only when the row is bound.
      */
-    private class MyStatusAdapter extends CommonBaseAdapter<HashMap<String,String>> {
+    static class MyStatusAdapter extends CommonBaseAdapter<HashMap<String,String>> {
         public MyStatusAdapter(Context ctx, List<HashMap<String,String>> datas, boolean isOpenLoadAnimation){
             super(ctx,datas,isOpenLoadAnimation);
         }
