@@ -52,7 +52,9 @@ INSERT INTO FZCY VALUES ('G01', 'U01'), ('G01', 'U02'), ('G03', 'U03'), ('G03', 
 INSERT INTO YY(ID, FJNM, YYBM, YYMC, YYLJDZ, PX) VALUES ('F1', '', '01', '公文管理', '', 1),
  ('F11', 'F1', '0101', '学校收文', '../General_Ylxy/Zhbg_Xzsw_gl', 1), ('F12', 'F1', '0102', '学校发文', '../General_Ylxy/Zhbg_Xzfw_gl', 2),
  ('F13', 'F1', '0103', '请示报告', '../General_Ylxy/Zhbg_Qsbg_gl', 3);
-INSERT INTO YYQX VALUES ('U01', 'F11'), ('U01', 'F12'), ('U02', 'F11'), ('U02', 'F12'), ('U02', 'F13');
+-- every user holds at least one 公文管理 grant: the app binds no empty group
+INSERT INTO YYQX VALUES ('U01', 'F11'), ('U01', 'F12'), ('U02', 'F11'), ('U02', 'F12'), ('U02', 'F13'),
+ ('U03', 'F13'), ('U04', 'F11'), ('U05', 'F12'), ('U05', 'F13');
 INSERT INTO YW VALUES ('YLXY_ZHBG_XZSW', '学校收文'), ('YLXY_ZHBG_XZFW', '学校发文'), ('YLXY_ZHBG_QSBG', '请示报告'),
  ('YLXY_ZHBG_HYS', '会议申请'), ('YLXY_ZHBG_HYYT', '议题管理'), ('YLXY_ZHBG_ZHYB', '每周会议'), ('YLXY_ZHBG_HYJY', '会议纪要'),
  ('YLXY_ZHBG_GGTZ', '公告通知'), ('YLXY_ZHBG_GZDB', '工作督办'), ('YLXY_ZHBG_QJGL', '请假管理'), ('YLXY_ZHBG_ZBGL', '值班管理'),

@@ -103,9 +103,12 @@ class Office {
             case "0311":
                 return page("select ID S_NBBM, WJBT, WDBJ S_WDBJ, DJSJ S_DJSJ from DOC where YWMC=?", "S_DJSJ desc, S_NBBM", m,
                         d(m, "TableName"));
-            case "0401":
-                return page("select * from V_DB where YHNM=? and DBFL=?" + where(d(m, "CXTJ")), "DJSJ desc, NBBM", m,
+            case "0401": {
+                // no rows: an empty answer, which the app's lists take as nothing to do
+                String r = page("select * from V_DB where YHNM=? and DBFL=?" + where(d(m, "CXTJ")), "DJSJ desc, NBBM", m,
                         user, d(m, "DBFL"));
+                return JsonParser.parseString(r).getAsJsonObject().getAsJsonArray("data").size() == 0 ? null : r;
+            }
             case "0403":
                 return page("select * from V_DOC where 1=1" + where(d(m, "CXTJ")), "DJSJ desc, JLNM", m);
             case "0301": {
@@ -195,7 +198,8 @@ class Office {
             }
             case "0102": {
                 int n = num(d(m, "PNum"), 1), s = num(d(m, "PRows"), 10);
-                return rows(box + " order by m.FSSJ desc, m.ID limit ? offset ?", cat(a, s, (n - 1) * s)).toString();
+                JsonArray r = rows(box + " order by m.FSSJ desc, m.ID limit ? offset ?", cat(a, s, (n - 1) * s));
+                return r.size() == 0 ? null : r.toString();
             }
             case "0103": {
                 String id = d(m, "YJNM");

@@ -193,7 +193,9 @@ public class NoticeService extends Service {
 
                     @Override
                     protected void onSuccess(Response<ResponseEnvelope> body) {
-                        JsonObject res = new JsonParser().parse(body.body().responseBody.responseModel.result).getAsJsonObject();
+                        String result = body.body().responseBody.responseModel.result;
+                        if (result == null || result.isEmpty()) return; // nothing pending
+                        JsonObject res = new JsonParser().parse(result).getAsJsonObject();
                         int count = Integer.parseInt(Base64Util.decode(res.get("count").getAsString()));
                         if (count > 0) {
                             initNotification(getString(R.string.app_name), "您有" + count + "条待办待阅");

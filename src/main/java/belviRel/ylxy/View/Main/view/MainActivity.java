@@ -602,6 +602,7 @@ public class MainActivity extends BaseActivity implements
                 PhoneUtil.getIPAddress(this), new OnDataListener() {
                     @Override
                     public void Success(String result) {
+                        if (result == null || result.isEmpty()) return; // nothing pending: the badge stays hidden
                         JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
                         badgeNeed.setBadgeNumber(Integer.parseInt(Base64Util.decode(jsonObject.get("count").getAsString())));
                     }

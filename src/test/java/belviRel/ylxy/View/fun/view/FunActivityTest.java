@@ -48,7 +48,7 @@ public class FunActivityTest extends ServerTest {
     }
 
     @Test
-    public void menuShowsGrantedFunctionsAndOpensThem() {
+    public void menuShowsEachUsersGrantedFunctionsAndOpensThem() {
         funActivity a = open("zhangsan");
         List<String> t = texts(a);
         assertTrue(t.containsAll(List.of("公文管理", "学校收文", "学校发文", "会议管理", "会议纪要", "综合办公", "公共信息", "单位电话")));
@@ -60,5 +60,14 @@ public class FunActivityTest extends ServerTest {
         assertEquals("学校收文", next.getStringExtra("Name"));
         cell(a.getWindow().getDecorView(), "单位电话").performClick();
         assertEquals(UserActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        a = open("wangwu");
+        t = texts(a);
+        assertTrue(t.containsAll(List.of("公文管理", "请示报告", "会议管理")));
+        assertFalse(t.contains("学校收文") || t.contains("学校发文"));
+        cell(a.getWindow().getDecorView(), "请示报告").performClick();
+        next = shadowOf(a).getNextStartedActivity();
+        assertEquals(TabListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("YLXY_ZHBG_QSBG", next.getStringExtra("Table"));
     }
 }

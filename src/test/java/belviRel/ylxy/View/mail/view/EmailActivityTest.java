@@ -100,7 +100,7 @@ public class EmailActivityTest extends ServerTest {
     }
 
     @Test
-    public void countUnderAnyKeyAndRefreshAfterError() throws Exception {
+    public void countUnderAnyKeyRefreshAfterErrorAndEmptyBoxes() throws Exception {
         open();
         RecyclerView unread = list(0);
         waitFor(() -> rows(unread).size() == 6);
@@ -118,5 +118,12 @@ public class EmailActivityTest extends ServerTest {
         server.db().createStatement().execute("update SJX set YDZT='0' where YJNM='M01'");
         refresh(0);
         waitFor(() -> rows(unread).size() == 6);
+
+        server.db().createStatement().execute("update SJX set YDZT='1' where YHNM='U01'");
+        server.db().createStatement().execute("update YJ set FSNM='U02' where FSNM='U01'");
+        refresh(0);
+        waitFor(() -> rows(unread).equals(List.of("暂无邮件")));
+        RecyclerView outbox = list(2);
+        waitFor(() -> rows(outbox).equals(List.of("暂无数据")));
     }
 }

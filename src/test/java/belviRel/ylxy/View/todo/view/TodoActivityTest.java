@@ -102,7 +102,7 @@ public class TodoActivityTest extends ServerTest {
     }
 
     @Test
-    public void stateLabelsColoursAndPagingStopsAtExactCount() throws Exception {
+    public void stateLabelsColoursPagingStopsAtExactCountAndEmptyList() throws Exception {
         server.db().createStatement().execute("insert into DB values ('T99', 'D03', 'U01', 'YLXY_ZHBG_QSBG_1', '01', '03', "
                 + "'2024-05-20 09:00:00', null)");
         login("zhangsan");
@@ -114,5 +114,10 @@ public class TodoActivityTest extends ServerTest {
         assertEquals("已办已阅", ((Toolbar) a.findViewById(R.id.toolbar)).getTitle());
         assertState(row(rv, 0), "已处理", 0xFFFFFFFF);
         assertState(row(rv, 2), "已查阅", 0xFFFFFFFF);
+
+        login("lisi");
+        todoActivity empty = Robolectric.buildActivity(todoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                todoActivity.class).putExtra(todoActivity.EXTRA_DBFL_KEY, "01")).setup().get();
+        waitFor(() -> texts(empty).contains("您当前没有需要办理的事务"));
     }
 }
