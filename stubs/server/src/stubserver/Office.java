@@ -102,15 +102,15 @@ class Office {
             }
             case "0311":
                 return page("select ID S_NBBM, WJBT, WDBJ S_WDBJ, DJSJ S_DJSJ from DOC where YWMC=?", "S_DJSJ desc, S_NBBM", m,
-                        d(m, "TableName"));
+                        d(m, "TableName")).toString();
             case "0401": {
                 // no rows: an empty answer, which the app's lists take as nothing to do
-                String r = page("select * from V_DB where YHNM=? and DBFL=?" + where(d(m, "CXTJ")), "DJSJ desc, NBBM", m,
+                JsonObject r = page("select * from V_DB where YHNM=? and DBFL=?" + where(d(m, "CXTJ")), "DJSJ desc, NBBM", m,
                         user, d(m, "DBFL"));
-                return JsonParser.parseString(r).getAsJsonObject().getAsJsonArray("data").size() == 0 ? null : r;
+                return r.getAsJsonArray("data").size() == 0 ? null : r.toString();
             }
             case "0403":
-                return page("select * from V_DOC where 1=1" + where(d(m, "CXTJ")), "DJSJ desc, JLNM", m);
+                return page("select * from V_DOC where 1=1" + where(d(m, "CXTJ")), "DJSJ desc, JLNM", m).toString();
             case "0301": {
                 JsonArray r = rows("select * from DOC where ID=?", d(m, "JLNM"));
                 JsonObject o = data(r);
@@ -328,12 +328,12 @@ class Office {
     // ---- helpers
 
     /** A paged list {"count", "data"}: DQYS is the 1-based page, MYHS its size. */
-    private String page(String sql, String order, Map<String, String> m, Object... a) throws SQLException {
+    private JsonObject page(String sql, String order, Map<String, String> m, Object... a) throws SQLException {
         int n = num(d(m, "DQYS"), 1), s = num(d(m, "MYHS"), 10);
         JsonObject o = new JsonObject();
         o.addProperty("count", b64(raw("select count(*) from (" + sql + ") t", a)[0].toString()));
         o.add("data", rows("select * from (" + sql + ") t order by " + order + " limit ? offset ?", cat(a, s, (n - 1) * s)));
-        return o.toString();
+        return o;
     }
 
     /** CXTJ is a where clause the app writes; it is applied as given. */
