@@ -124,7 +124,7 @@ public class OfficeServer {
 
     private void handle(HttpExchange ex) throws IOException {
         URI u = ex.getRequestURI();
-        String host = u.getHost() != null ? u.getHost() : ex.getRequestHeaders().getFirst("Host").replaceAll(":.*", "");
+        String host = u.getScheme() != null ? u.getHost() : ex.getRequestHeaders().getFirst("Host").replaceAll(":.*", "");
         String path = u.getPath();
         Map<String, String> q = query(u.getRawQuery());
         int code = 200;

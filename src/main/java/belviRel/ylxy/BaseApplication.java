@@ -3,6 +3,7 @@ package belviRel.ylxy;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.TbsListener;
@@ -52,7 +53,7 @@ public class BaseApplication extends Application {
         Intent intent = new Intent("X5IntReceiver");
         intent.putExtra("key", key);
         intent.putExtra("Progress", progress);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static Context getContext() {

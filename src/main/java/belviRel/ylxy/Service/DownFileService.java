@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.support.annotation.Nullable;
@@ -91,10 +92,13 @@ public class DownFileService extends Service {
                         bufferedSink.writeAll(response.body().source());
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Looper.prepare();
-                        ToastUtil.getInstance(DownFileService.this).Short("文件下载失败").show();
-                        cancelNotification();
-                        Looper.loop();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.getInstance(DownFileService.this).Short("文件下载失败").show();
+                                cancelNotification();
+                            }
+                        });
                     } finally {
                         if (bufferedSink != null) {
                             try {
@@ -106,20 +110,26 @@ public class DownFileService extends Service {
                     }
                 } else {
                     Logger.e("DownloadActivity\n==responseCode==" + response.code());
-                    Looper.prepare();
-                    ToastUtil.getInstance(DownFileService.this).Short("文件下载失败").show();
-                    cancelNotification();
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.getInstance(DownFileService.this).Short("文件下载失败").show();
+                            cancelNotification();
+                        }
+                    });
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Logger.e("DownloadActivity\n==onFailure==" + t.getMessage());
-                Looper.prepare();
-                ToastUtil.getInstance(DownFileService.this).Short("文件下载失败").show();
-                cancelNotification();
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.getInstance(DownFileService.this).Short("文件下载失败").show();
+                        cancelNotification();
+                    }
+                });
             }
         });
     }

@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.support.annotation.Nullable;
@@ -95,10 +96,13 @@ public class DownLoadService extends Service {
                         installApk(downloadFile);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Looper.prepare();
-                        ToastUtil.getInstance(DownLoadService.this).Short("文件下载失败").show();
-                        cancelNotification();
-                        Looper.loop();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.getInstance(DownLoadService.this).Short("文件下载失败").show();
+                                cancelNotification();
+                            }
+                        });
                     } finally {
                         if (bufferedSink != null) {
                             try {
@@ -110,20 +114,26 @@ public class DownLoadService extends Service {
                     }
                 } else {
                     Logger.e("DownloadActivity\n==responseCode==" + response.code());
-                    Looper.prepare();
-                    ToastUtil.getInstance(DownLoadService.this).Short("文件下载失败").show();
-                    cancelNotification();
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.getInstance(DownLoadService.this).Short("文件下载失败").show();
+                            cancelNotification();
+                        }
+                    });
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Logger.e("DownloadActivity\n==onFailure==" + t.getMessage());
-                Looper.prepare();
-                ToastUtil.getInstance(DownLoadService.this).Short("文件下载失败").show();
-                cancelNotification();
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.getInstance(DownLoadService.this).Short("文件下载失败").show();
+                        cancelNotification();
+                    }
+                });
             }
         });
     }

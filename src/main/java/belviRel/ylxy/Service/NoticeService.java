@@ -141,11 +141,6 @@ public class NoticeService extends Service {
     public IBinder onBind(Intent intent) {
         Log.i("Kathy", "onBind - Thread ID = " + Thread.currentThread()
                 .getId());
-        // Binding always resets the choice to off, even when the permission check below then
-        // refuses the binder.
-        dismissNotification();
-        SharedPreferencesUtil.getInstance(NoticeService.this)
-                .saveBooleanKey(NOTICE_TYPE, false);
         // Returning null gives the caller no binder to talk to.
         if (checkCallingOrSelfPermission("belviRel.ylxy" +
                 ".permission.REMOTE_SERVICE_PERMISSION") == PackageManager
@@ -153,6 +148,10 @@ public class NoticeService extends Service {
             // 没有权限
             return null;
         }
+        // Binding resets the choice to off once the permission check has passed.
+        dismissNotification();
+        SharedPreferencesUtil.getInstance(NoticeService.this)
+                .saveBooleanKey(NOTICE_TYPE, false);
         return messageSender;
     }
     @Override
@@ -164,10 +163,16 @@ public class NoticeService extends Service {
     public void onDestroy() {
         Log.i("Kathy", "onDestroy - Thread ID = " + Thread.currentThread()
                 .getId());
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
     private void showNotification() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         task = new TimerTask() {
             @Override

@@ -30,7 +30,7 @@ import belviRel.ylxy.http.response.ResponseEnvelope;
 public class UpDataUtils {
 
     //软件下载连接
-    public static final String DOWNLOAD_URL = "http://wap.oa.school.example//WebServer/WcfService/download/";
+    public static final String DOWNLOAD_URL = "https://wap.oa.school.example//WebServer/WcfService/download/";
     public static final String DOWNLOAD_NAME = "ylxy";
     private Context context;
 
@@ -94,7 +94,9 @@ public class UpDataUtils {
 
                 @Override
                 protected void onError(ApiException e) {
-
+                    if (isShow) {
+                        ToastUtil.getInstance(context).Short(e.getMsg()).show();
+                    }
                 }
 
                 @Override

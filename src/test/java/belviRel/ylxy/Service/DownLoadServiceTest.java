@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -18,9 +19,11 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.util.Arrays;
 
 import belviRel.ylxy.ServerTest;
 import belviRel.ylxy.Utils.PathUtils;
+import belviRel.ylxy.Utils.UpDataUtils;
 import belviRel.ylxy.View.login.view.LoginActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +43,7 @@ public class DownLoadServiceTest extends ServerTest {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent start = shadowOf(app).getNextStartedService();
-        assertEquals("http://wap.oa.school.example//WebServer/WcfService/download/ylxy_v2.apk", start.getStringExtra("url"));
+        assertEquals("https://wap.oa.school.example//WebServer/WcfService/download/ylxy_v2.apk", start.getStringExtra("url"));
 
         Robolectric.buildService(DownLoadService.class, start).create().startCommand(0, 1);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -51,6 +54,22 @@ public class DownLoadServiceTest extends ServerTest {
         File apk = new File(PathUtils.getDiskDir(app, "APK"), "oa.apk");
         assertEquals("PK stand-in apk v2", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
         assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+    }
+
+    /** A missing file and a refused connection each toast and end their callback thread. */
+    @Test
+    public void failedDownloadToastsAndFreesItsThread() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, DownLoadService.class).putExtra("url", UpDataUtils.DOWNLOAD_URL + "ylxy_v9.apk");
+        for (String tunnel : new String[]{System.getProperty("https.proxyPort"), "1"}) {
+            System.setProperty("https.proxyPort", tunnel);
+            ShadowToast.reset();
+            Robolectric.buildService(DownLoadService.class, start).create().startCommand(0, 1);
+            waitFor(() -> "文件下载失败".equals(toast()));
+            assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+            waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                    .noneMatch(f -> f.getClassName().startsWith(DownLoadService.class.getName() + "$")));
+        }
     }
 
     @Test

@@ -145,17 +145,18 @@ public class mainPresenter<T> extends BasePresenter<mainContract.View, T> implem
 
             @Override
             protected void onError(ApiException e) {
-
+                onDataListener.Error(e.getMsg());
             }
 
             @Override
             protected void onSuccess(Response<ResponseBody> responseBodyResponse) {
                 try {
                     // string() reads the whole body once; on IOException the trace is printed and
-                    // the listener gets no Success.
+                    // the listener gets Error.
                     onDataListener.Success(responseBodyResponse.body().string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onDataListener.Error(e.getMessage());
                 }
             }
         };
@@ -176,7 +177,7 @@ public class mainPresenter<T> extends BasePresenter<mainContract.View, T> implem
 
             @Override
             protected void onError(ApiException e) {
-
+                onDataListener.Error(e.getMsg());
             }
 
             @Override
@@ -185,13 +186,14 @@ public class mainPresenter<T> extends BasePresenter<mainContract.View, T> implem
                     onDataListener.Success(responseBodyResponse.body().string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onDataListener.Error(e.getMessage());
                 }
             }
         };
         String apiKey = "YOUR_ACCUWEATHER_API_KEY";
         // key fills the path through %1s, which pads an empty key to one space. apiKey is part of
         // the format string, so a % in it would be read as a format specifier.
-        String url = String.format("http://api.accuweather.com/currentconditions/v1/%1s.json?apikey=" + apiKey + "&language=zh-CN&details=true", key);
+        String url = String.format("https://api.accuweather.com/currentconditions/v1/%1s.json?apikey=" + apiKey + "&language=zh-CN&details=true", key);
         model.getdata(ApiUtils.getApiStore().getData(url), (LifecycleProvider) getActivity(), observer);
     }
 

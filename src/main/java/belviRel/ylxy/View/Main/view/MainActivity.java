@@ -19,6 +19,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.view.menu.MenuBuilder;
@@ -194,7 +195,7 @@ public class MainActivity extends BaseActivity implements
                 x5IntReceiver = new X5IntReceiver();
                 IntentFilter pushIntentFilter = new IntentFilter();
                 pushIntentFilter.addAction("X5IntReceiver");
-                registerReceiver(x5IntReceiver, pushIntentFilter);
+                LocalBroadcastManager.getInstance(MainActivity.this).registerReceiver(x5IntReceiver, pushIntentFilter);
             }
         }.start();
         runOnUiThread(new Runnable() {
@@ -502,7 +503,7 @@ public class MainActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         LocationUtil.unRegisterLocation();
-        unregisterReceiver(x5IntReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(x5IntReceiver);
         if (noticeMessageSender != null) {
             try {
                 noticeMessageSender.unregisterReceiveListener(messageReceiver);
@@ -524,7 +525,7 @@ public class MainActivity extends BaseActivity implements
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (galleryIndex == mImageViews.length) {
+                if (galleryIndex >= mImageViews.length) {
                     galleryIndex = 0;
                 }
                 viewPager.post(new Runnable() {

@@ -268,15 +268,18 @@ public class UserListActivity extends BaseActivity {
             holder.setText(R.id.item_name,Base64Util.decode(data.get("YHXM")));
             holder.setText(R.id.tv_phone,Base64Util.decode(data.get("LXDH")));
             // An empty decoded value hides the line rather than showing a blank.
-            if(Base64Util.decode(data.get("BGDH")).equals("")){
+            if(Base64Util.decode(data.get("ZW")).equals("")){
                 holder.getView(R.id.tv_postion).setVisibility(View.GONE);
             }else{
-                holder.setText(R.id.tv_postion,Base64Util.decode(data.get("BGDH")));
+                holder.getView(R.id.tv_postion).setVisibility(View.VISIBLE);
+                holder.setText(R.id.tv_postion,Base64Util.decode(data.get("ZW")));
             }
-            // Without a number the phone text is hidden and the call button gets no listener.
+            // Without a number the phone text is hidden and the call button loses its listener.
             if(Base64Util.decode(data.get("LXDH")).equals("")){
                 holder.getView(R.id.tv_phone).setVisibility(View.GONE);
+                holder.setOnClickListener(R.id.ivphone, null);
             }else{
+                holder.getView(R.id.tv_phone).setVisibility(View.VISIBLE);
                 holder.setText(R.id.tv_phone,Base64Util.decode(data.get("LXDH")));
                 holder.setOnClickListener(R.id.ivphone, new View.OnClickListener() {
                     @Override

@@ -144,6 +144,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         if (checkNot.isChecked()) {
             sp.saveKey(USER_NAME, user);
             sp.saveKey(PSW, pasw);
+        } else {
+            sp.removeKey(USER_NAME);
+            sp.removeKey(PSW);
         }
         ProgressDialogUtil.dismiss();
         JsonParser jsonParser=new JsonParser();

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -74,18 +75,21 @@ public class MainNoticeTest extends ServerTest {
         assertNull(shadowOf(nm).getNotification(NotificationManagerHelper.NOTICE_OFFICE_ID));
     }
 
+    /** The progress comes from inside the app; an app-wide broadcast of the same action reaches nothing. */
     @Test
     public void x5ProgressShowsAndDismissesDialog() {
         Application app = RuntimeEnvironment.getApplication();
+        LocalBroadcastManager local = LocalBroadcastManager.getInstance(app);
         startMain();
-        waitFor(() -> shadowOf(app).getRegisteredReceivers().stream()
-                .anyMatch(w -> w.broadcastReceiver instanceof MainActivity.X5IntReceiver));
-        app.sendBroadcast(new Intent("X5IntReceiver").putExtra("key", "0").putExtra("Progress", 30));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        waitFor(() -> local.sendBroadcast(new Intent("X5IntReceiver").putExtra("key", "0").putExtra("Progress", 30))
+                && ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         ProgressDialog d = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         assertTrue(texts(d.getWindow().getDecorView()).contains("安装X5内核中,请稍等...(30%)"));
-        app.sendBroadcast(new Intent("X5IntReceiver").putExtra("key", "1"));
+        local.sendBroadcast(new Intent("X5IntReceiver").putExtra("key", "1"));
         waitFor(() -> !d.isShowing());
+        app.sendBroadcast(new Intent("X5IntReceiver").putExtra("key", "0").putExtra("Progress", 50));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() == d && !d.isShowing());
     }
 }

@@ -53,6 +53,8 @@ public class MainWeatherTest extends ServerTest {
 
     @Test
     public void fixShowsWeatherThatTheNextStartShowsFromCache() {
+        // the weather service is asked over https alone: plain http reaches no server in this test
+        System.setProperty("http.proxyPort", "1");
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = first.get();
         assertEquals(Arrays.asList("", "", ""), weather(a));

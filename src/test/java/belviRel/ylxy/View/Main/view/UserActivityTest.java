@@ -50,7 +50,7 @@ public class UserActivityTest extends ServerTest {
         assertEquals(Base64Util.encode("G01"), toList.getStringExtra("FZNM"));
         UserListActivity list = Robolectric.buildActivity(UserListActivity.class, toList).setup().get();
         waitFor(() -> row(list, "李四") != null);
-        assertTrue(texts(list).containsAll(List.of("学校办公室", "张三", "13800000001", "0731-8800102")));
+        assertTrue(texts(list).containsAll(List.of("学校办公室", "张三", "13800000001", "主任")));
         row(list, "李四").performClick();
         Intent toCard = shadowOf(list).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), toCard.getComponent().getClassName());

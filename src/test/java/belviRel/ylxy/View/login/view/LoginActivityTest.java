@@ -76,12 +76,17 @@ public class LoginActivityTest extends ServerTest {
     }
 
     @Test
-    public void rememberPasswordFillsNextStart() {
+    public void rememberPasswordFillsNextStartUntilUnchecked() {
         opened(typeAndLogin("zhangsan", "123456"));
-        opened(typeAndLogin("lisi", "123456", R.id.check_not));
+        LoginActivity b = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("zhangsan", field(b, R.id.edt_user));
+        assertEquals("123456", field(b, R.id.edt_psw));
+        b.findViewById(R.id.check_not).performClick();
+        b.findViewById(R.id.btn_login).performClick();
+        opened(b);
         LoginActivity c = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("zhangsan", field(c, R.id.edt_user));
-        assertEquals("123456", field(c, R.id.edt_psw));
+        assertEquals("", field(c, R.id.edt_user));
+        assertEquals("", field(c, R.id.edt_psw));
     }
 
     @Test
