@@ -141,6 +141,11 @@ public class NoticeService extends Service {
     public IBinder onBind(Intent intent) {
         Log.i("Kathy", "onBind - Thread ID = " + Thread.currentThread()
                 .getId());
+        // Binding always resets the choice to off, even when the permission check below then
+        // refuses the binder.
+        dismissNotification();
+        SharedPreferencesUtil.getInstance(NoticeService.this)
+                .saveBooleanKey(NOTICE_TYPE, false);
         // Returning null gives the caller no binder to talk to.
         if (checkCallingOrSelfPermission("belviRel.ylxy" +
                 ".permission.REMOTE_SERVICE_PERMISSION") == PackageManager
@@ -148,10 +153,6 @@ public class NoticeService extends Service {
             // 没有权限
             return null;
         }
-        // Binding resets the choice to off once the permission check has passed.
-        dismissNotification();
-        SharedPreferencesUtil.getInstance(NoticeService.this)
-                .saveBooleanKey(NOTICE_TYPE, false);
         return messageSender;
     }
     @Override
