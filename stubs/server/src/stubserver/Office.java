@@ -219,7 +219,7 @@ class Office {
         }
     }
 
-    /** New mail and reply carry YJBT/YJNR; a forward carries NBBM, the source mail whose text and files it copies. */
+    /** New mail, reply and forward carry YJBT/YJNR; a forward also carries NBBM, the source mail whose files it copies. */
     private String send(Map<String, String> m, String user) throws SQLException {
         String to = d(m, "JSNM"), src = d(m, "NBBM"), id = d(m, "YJNM");
         if (id.isEmpty()) id = UUID.randomUUID().toString();
@@ -228,9 +228,7 @@ class Office {
             Object[] n = raw("select YHXM from YH where ID=?", t);
             if (n != null) names.append(names.length() > 0 ? "," : "").append(n[0]);
         }
-        int n = src.isEmpty()
-                ? update("insert into YJ values (?, ?, ?, ?, ?, ?, LOCALTIMESTAMP)", id, user, to, names.toString(), d(m, "YJBT"), d(m, "YJNR"))
-                : update("insert into YJ select ?, ?, ?, ?, YJBT, YJNR, LOCALTIMESTAMP from YJ where ID=?", id, user, to, names.toString(), src);
+        int n = update("insert into YJ values (?, ?, ?, ?, ?, ?, LOCALTIMESTAMP)", id, user, to, names.toString(), d(m, "YJBT"), d(m, "YJNR"));
         if (n > 0) {
             update("insert into FJ select cast(random_uuid() as varchar), ?, FJMC, NR, PX from FJ where SSNM=?", id, src);
             for (String t : to.split(",")) update("insert into SJX select ?, ID, '0' from YH where ID=?", id, t);

@@ -200,7 +200,7 @@ public class EMailBodyFragment extends BaseFragment implements mailContract.View
     }
 
     public String getSender(){
-        return tvRecipient.getText().toString();
+        return tvSender.getText().toString();
     }
 
     /**

@@ -146,8 +146,9 @@ public class EmailActivity extends BaseActivity {
             @Override
             public void run() {
                 // Wait until the first page has been added
-                while (viewPager.getChildAt(0) == null) {
-
+                if (viewPager.getChildAt(0) == null) {
+                    viewPager.post(this);
+                    return;
                 }
                 fab.attachToRecyclerView((RecyclerView) viewPager.getChildAt(0).findViewById(R.id.recycler));
             }

@@ -157,7 +157,10 @@ public class EmailFragment extends BaseFragment implements mailContract.View {
     private RefreshListenerAdapter refreshListenerAdapter = new RefreshListenerAdapter() {
         @Override
         public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-            if (isConductedNet) return; //之前的网络请求还没结束
+            if (isConductedNet) { //之前的网络请求还没结束
+                refreshLayout.finishRefreshing();
+                return;
+            }
             pageIndex = 1;
             JsonObject senddata = new JsonObject();
             // The count request carries only the YDZT filter, with no paging fields.

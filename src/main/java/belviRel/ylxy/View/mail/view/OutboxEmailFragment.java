@@ -150,7 +150,10 @@ public class OutboxEmailFragment extends BaseFragment implements mailContract.Vi
         @Override
         public void onRefresh(TwinklingRefreshLayout refreshLayout) {
             //下拉刷新会调用此方法
-            if (isConductedNet) return;
+            if (isConductedNet) {
+                refreshLayout.finishRefreshing();
+                return;
+            }
 
             // A refresh starts again from page 1 and is marked as not a load-more.
             isLoad = false;

@@ -91,6 +91,7 @@ public class SendEmailActivity extends BaseActivity implements SubmitUpFragment.
             content = savedInstanceState.getString("content");
             YJNM = savedInstanceState.getString("YJNM");
             FSXM = savedInstanceState.getString("FSXM");
+            recipientData = (List<HashMap<String, String>>) savedInstanceState.getSerializable("recipientData");
         }
 
         setToolbar();
@@ -261,13 +262,13 @@ public class SendEmailActivity extends BaseActivity implements SubmitUpFragment.
 
         // Values are Base64-encoded before they are placed between the JSON quotes, and are not
         // JSON-escaped.
-        // A forward carries the source mail as NBBM instead of subject and body.
+        // A forward also carries the source mail as NBBM.
         String reqJson = "{\"root\":[{" + "\"JSNM\":\"" + Base64Util.encode(uno) + "\"," +
                 "\"JSYH\":\"" + Base64Util.encode(name) + "\"," +
                 "\"YJNM\":\"" + Base64Util.encode(UUID)+ "\"," + (Status == 2 ?
-                "\"NBBM\":\"" + Base64Util.encode(YJNM) + "\"}]}" :
+                "\"NBBM\":\"" + Base64Util.encode(YJNM) + "\"," : "") +
                 "\"YJBT\":\"" + Base64Util.encode(edtSubject.getText().toString()) + "\"," +
-                "\"YJNR\":\"" + Base64Util.encode(edtContent.getText().toString()) + "\"}]}");
+                "\"YJNR\":\"" + Base64Util.encode(edtContent.getText().toString()) + "\"}]}";
         mp.getdata("0106", reqJson, BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(this));
     }
 
@@ -352,6 +353,7 @@ public class SendEmailActivity extends BaseActivity implements SubmitUpFragment.
         outState.putString("content", content);
         outState.putString("YJNM", YJNM);
         outState.putString("FSXM", FSXM);
+        outState.putSerializable("recipientData", (ArrayList<HashMap<String, String>>) recipientData);
         super.onSaveInstanceState(outState);
     }
 

@@ -21,6 +21,7 @@ import belviRel.ylxy.ServerTest;
 import belviRel.ylxy.Utils.Base64Util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class EmailActivityTest extends ServerTest {
@@ -104,6 +105,10 @@ public class EmailActivityTest extends ServerTest {
         open();
         RecyclerView unread = list(0);
         waitFor(() -> rows(unread).size() == 6);
+        // a pull while a request is still out ends its spinner
+        page(0).Start();
+        refresh(0);
+        assertFalse(texts(page(0).getView()).contains("正在刷新..."));
         page(0).pagesizeSuccess("{\"COUNT(*)\":\"" + Base64Util.encode("5") + "\"}");
         waitFor(() -> footers(unread) == 1);
         server.db().createStatement().execute("update SJX set YDZT='1' where YJNM='M01'");
@@ -125,5 +130,9 @@ public class EmailActivityTest extends ServerTest {
         waitFor(() -> rows(unread).equals(List.of("暂无邮件")));
         RecyclerView outbox = list(2);
         waitFor(() -> rows(outbox).equals(List.of("暂无数据")));
+        OutboxEmailFragment sent = (OutboxEmailFragment) ((TabLayoutAdapter) ((ViewPager) a.findViewById(R.id.view_pager)).getAdapter()).getFragment(2);
+        sent.Start();
+        ((TwinklingRefreshLayout) sent.getView().findViewById(R.id.refresh)).startRefresh();
+        assertFalse(texts(sent.getView()).contains("正在刷新..."));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import belviRel.ylxy.R;
 import belviRel.ylxy.ServerTest;
@@ -17,11 +18,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SendEmailActivityTest extends ServerTest {
 
+    private ActivityController<SendEmailActivity> c;
     private SendEmailActivity s;
 
     private void open(Intent intent) {
         login("zhangsan");
-        s = Robolectric.buildActivity(SendEmailActivity.class, intent).setup().get();
+        c = Robolectric.buildActivity(SendEmailActivity.class, intent).setup();
+        s = c.get();
     }
 
     private String field(int id) {
@@ -57,6 +60,8 @@ public class SendEmailActivityTest extends ServerTest {
         assertEquals("检查信息是否录入完整!", toast());
         pick(1);
         assertEquals("李四", field(R.id.edt_recipient));
+        s = c.recreate().get();
+        assertEquals("李四", field(R.id.edt_recipient));
         ((EditText) s.findViewById(R.id.edt_subject)).setText("周会");
         ((EditText) s.findViewById(R.id.edt_content)).setText("周一开会");
         send();
@@ -80,9 +85,10 @@ public class SendEmailActivityTest extends ServerTest {
         s = Robolectric.buildActivity(SendEmailActivity.class, new Intent().putExtra("Status", 2).putExtra("sender", "王五")
                 .putExtra("subject", "课程表调整").putExtra("content", "下周起部分课程调整，详见附件。").putExtra("YJNM", "M02")).setup().get();
         pick(1);
+        ((EditText) s.findViewById(R.id.edt_subject)).setText("转发: 课程表调整");
         send();
         waitFor(() -> s.isFinishing());
-        assertEquals("课程表调整|调整后课程表.pdf", query("select m.YJBT || '|' || f.FJMC from YJ m join SJX s on s.YJNM=m.ID"
+        assertEquals("转发: 课程表调整|调整后课程表.pdf", query("select m.YJBT || '|' || f.FJMC from YJ m join SJX s on s.YJNM=m.ID"
                 + " join FJ f on f.SSNM=m.ID where m.ID not like 'M%' and s.YHNM='U02' and s.YDZT='0'"));
     }
 }
