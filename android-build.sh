@@ -49,7 +49,7 @@ EOF
 
 if [ ! -f "$B/stub-trust.p12" ]; then
     keytool -genkeypair -alias weather -keyalg RSA -keysize 2048 -validity 3650 -dname CN=api.accuweather.com \
-        -ext SAN=dns:api.accuweather.com,dns:wap.oa.school.example -storetype PKCS12 -keystore "$B/stub-tls.p12" -storepass changeit -keypass changeit
+        -ext SAN=dns:api.accuweather.com,dns:wap.oa.school.example,dns:oa.portal.example -storetype PKCS12 -keystore "$B/stub-tls.p12" -storepass changeit -keypass changeit
     keytool -exportcert -alias weather -keystore "$B/stub-tls.p12" -storepass changeit -file "$B/stub.cer"
     keytool -importcert -noprompt -alias weather -file "$B/stub.cer" -storetype PKCS12 \
         -keystore "$B/stub-trust.p12" -storepass changeit

@@ -161,14 +161,14 @@ public class funPresenter extends BasePresenter<funContract.View, BaseActivity> 
 
             @Override
             protected void onError(ApiException e) {
-
+                onResultListener.onResult("");
             }
 
             @Override
             protected void onSuccess(Response<ResponseBody> response) {
 
-                // On success the listener is called exactly once: with the body text, or with an
-                // empty string if reading the body throws.
+                // The listener is called exactly once: with the body text, or with an empty string
+                // if the request fails or reading the body throws.
                 try {
                     onResultListener.onResult(response.body().string());
                 } catch (IOException e) {

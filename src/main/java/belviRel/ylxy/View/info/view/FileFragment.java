@@ -275,7 +275,7 @@ public class FileFragment extends BaseFragment implements infoContract.FilView {
         protected void convert(ViewHolder viewHolder, int i, HashMap<String, String> stringStringHashMap) {
             viewHolder.setText(R.id.item_name, Base64Util.decode(stringStringHashMap.get("FJMC")));
             // Matching is on the lower-cased extension, so upper-case names get the same icons.
-            // Other extensions keep whatever icon the row already has.
+            // Other extensions get the plain file icon.
             switch (getFileype(Base64Util.decode(stringStringHashMap.get("FJMC")))) {
                 case ".doc":
                 case ".docx":
@@ -291,6 +291,7 @@ public class FileFragment extends BaseFragment implements infoContract.FilView {
                     viewHolder.setImageSrc(R.id.img_file_type, R.drawable.ic_ppt);
                     break;
                 default:
+                    viewHolder.setImageSrc(R.id.img_file_type, R.drawable.ic_file);
                     break;
             }
         }

@@ -59,7 +59,7 @@ public class PDFFragment extends BaseFragment implements OnPageChangeListener, O
             jlnm = getArguments().getString(ARG_PARAM1);
         }
         if (savedInstanceState != null) {
-            jlnm = savedInstanceState.getString(ARG_PARAM1);
+            jlnm = savedInstanceState.getString(ARG_PARAM1, jlnm);
         }
     }
 

@@ -86,6 +86,8 @@ public class SubmitUpFragment extends BaseDialogFragment {
     private ArraySpinnerAdapter mSpinnerAdapter;
     private RAdapter leftAdapter;
     private RAdapter rightAdapter;
+    /** NBBM of the group whose members the left list shows. */
+    private String shownGroup = "";
 
     /**
      * action "0103" or "0104" drops entries listed after the 系统群组 header, and "0104" limits the
@@ -177,10 +179,14 @@ public class SubmitUpFragment extends BaseDialogFragment {
             @Override
             public void onItemClick(ViewHolder holder, HashMap<String, String> stringStringHashMap, int position) {
                 //删除  添加到左边
-                if (stringStringHashMap.get("position") != null && Integer.parseInt(stringStringHashMap.get("position")) < leftAdapter.getItemCount())
-                    leftAdapter.addDataForPosttion(stringStringHashMap, Integer.parseInt(stringStringHashMap.get("position")));
-                else
-                    leftAdapter.addData(stringStringHashMap);
+                // Only into its own group's list; another group's member shows again when that
+                // group is loaded.
+                if (shownGroup.equals(stringStringHashMap.get("FZNM"))) {
+                    if (stringStringHashMap.get("position") != null && Integer.parseInt(stringStringHashMap.get("position")) < leftAdapter.getItemCount())
+                        leftAdapter.addDataForPosttion(stringStringHashMap, Integer.parseInt(stringStringHashMap.get("position")));
+                    else
+                        leftAdapter.addData(stringStringHashMap);
+                }
                 rightAdapter.remove(position);
             }
         });
@@ -205,6 +211,7 @@ public class SubmitUpFragment extends BaseDialogFragment {
                 ProgressDialogUtil.dismiss();
                 // Clears members from any earlier group before the spinner is refilled.
                 leftAdapter.setNewData(null);
+                if (result == null || result.equals("")) return;
                 JsonObject returnObj = new JsonParser().parse(result).getAsJsonObject();
                 // Entries can sit at three depths: top-level items, items in an entry's own "data"
                 // array, and items one level further down. All three are handled identically.
@@ -315,7 +322,8 @@ public class SubmitUpFragment extends BaseDialogFragment {
 
     /**
      * Bulk moves do not store a "position", so rows moved this way are appended on their way back
-     * unless they still carry an index from an earlier single move.
+     * unless they still carry an index from an earlier single move. Moving back returns only the
+     * members of the group shown.
      */
     @OnClick({R.id.btn_all, R.id.btn_del})
     public void onViewClicked(View view) {
@@ -326,7 +334,9 @@ public class SubmitUpFragment extends BaseDialogFragment {
                 leftAdapter.removeAll();
                 break;
             case R.id.btn_del:
-                leftAdapter.setLoadMoreData(rightAdapter.getAllData());
+                for (HashMap<String, String> member : rightAdapter.getAllData()) {
+                    if (shownGroup.equals(member.get("FZNM"))) leftAdapter.addData(member);
+                }
                 rightAdapter.removeAll();
                 break;
         }
@@ -375,6 +385,7 @@ public class SubmitUpFragment extends BaseDialogFragment {
     private AdapterView.OnItemSelectedListener onItemSelectedListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {//左边数据获取
+            final String fznm = mSpinnerAdapter.getItem(position).get("NBBM");
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("YHFL", Base64Util.encode("分组"));
             jsonObject.addProperty("FZNM", mSpinnerAdapter.getItem(position).get("NBBM"));
@@ -400,9 +411,16 @@ public class SubmitUpFragment extends BaseDialogFragment {
                             hashMap.put("YHNM", item.get("YHNM").getAsString());
                             hashMap.put("YHXM", item.get("YHXM").getAsString());
                             hashMap.put("ZHBM", item.get("ZHBM").getAsString());
-                            data.add(hashMap);
+                            hashMap.put("FZNM", fznm);
+                            // Members already chosen stay out of the left list.
+                            boolean chosen = false;
+                            for (HashMap<String, String> member : rightAdapter.getAllData()) {
+                                chosen |= hashMap.get("YHNM").equals(member.get("YHNM"));
+                            }
+                            if (!chosen) data.add(hashMap);
                         }
                         leftAdapter.setNewData(data);
+                        shownGroup = fznm;
                     }
                 }
 

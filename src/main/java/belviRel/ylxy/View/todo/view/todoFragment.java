@@ -205,7 +205,7 @@ public class todoFragment extends BaseFragment implements
                             case "QSYH_ZHBG_GGTZ":
                             case "QSYH_ZHBG_XWGL":
                             case "QSYH_ZHBG_JRXX":
-                                webopen("http://oa.portal.example/","Mobile/FormInfo/"+Base64Util.decode(item.getJLNM())+"?tb="+Base64Util.decode(item.getYWMC()));
+                                webopen("https://oa.portal.example/","Mobile/FormInfo/"+Base64Util.decode(item.getJLNM())+"?tb="+Base64Util.decode(item.getYWMC()));
                                 break;
                             case "QSYH_ZHBG_ZLHB":
                                 webGroupActivity.startWebViewActivity(getContext(), Base64Util.decode(item.getYWMC()), item.getJLNM());
@@ -237,7 +237,7 @@ public class todoFragment extends BaseFragment implements
                         case "QSYH_ZHBG_GGTZ":
                         case "QSYH_ZHBG_XWGL":
                         case "QSYH_ZHBG_JRXX":
-                            webopen("http://oa.portal.example/","Mobile/FormInfo/"+Base64Util.decode(item.getJLNM())+"?tb="+Base64Util.decode(item.getYWMC()));
+                            webopen("https://oa.portal.example/","Mobile/FormInfo/"+Base64Util.decode(item.getJLNM())+"?tb="+Base64Util.decode(item.getYWMC()));
                             break;
                         case "QSYH_ZHBG_ZLHB":
                             webGroupActivity.startWebViewActivity(getContext(), Base64Util.decode(item.getYWMC()), item.getJLNM());

@@ -11,6 +11,7 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
@@ -26,11 +27,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class BaseInfoActivityTest extends ServerTest {
 
     static BaseInfoActivity open(String id, String name, String table) {
+        return start(id, name, table).get();
+    }
+
+    static ActivityController<BaseInfoActivity> start(String id, String name, String table) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), BaseInfoActivity.class);
         i.putExtra("jlnm", Base64Util.encode(id));
         i.putExtra("Name", name);
         i.putExtra("Table", table);
-        return Robolectric.buildActivity(BaseInfoActivity.class, i).setup().get();
+        return Robolectric.buildActivity(BaseInfoActivity.class, i).setup();
     }
 
     static void wifi() {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -39,7 +40,10 @@ public class PDFFragmentTest extends ServerTest {
                 st.executeUpdate();
             }
         }
-        BaseInfoActivity a = BaseInfoActivityTest.open("D01", "学校收文", "YLXY_ZHBG_XZSW");
+        ActivityController<BaseInfoActivity> c = BaseInfoActivityTest.start("D01", "学校收文", "YLXY_ZHBG_XZSW");
+        waitFor(() -> texts(c.get()).contains("1 / 2"));
+        // a recreated screen asks for the same record again
+        BaseInfoActivity a = c.recreate().get();
         waitFor(() -> texts(a).contains("1 / 2"));
         BaseInfoActivity none = BaseInfoActivityTest.open("D13", "信息报送", "YLXY_ZHBG_XXBS");
         ViewGroup body = (ViewGroup) none.findViewById(R.id.pdfView).getParent();

@@ -92,6 +92,28 @@ public class SubmitTest extends ServerTest {
         assertEquals("0", query("select count(*) from DB where JLNM='D02' and YHNM='U01' and DBFL='01'"));
     }
 
+    /** A chosen member stays out of every group list; removed, it goes back only into its own group's list. */
+    @Test
+    public void chosenMemberLeavesGroupListsUntilRemoved() {
+        open();
+        SubmitUpFragment.newInstance(Base64Util.encode("D02"), "", "单位", "").show(a.getSupportFragmentManager(), SubmitUpFragment.class.getName());
+        AlertDialog d = dialog(a, SubmitUpFragment.class);
+        Spinner groups = d.findViewById(R.id.spinner);
+        shown(d, R.id.recycler_left, List.of("张三", "李四"));
+        tap(d, R.id.recycler_left, 1);
+        groups.setSelection(1);
+        shown(d, R.id.recycler_left, List.of("王五", "赵六"));
+        groups.setSelection(0);
+        shown(d, R.id.recycler_left, List.of("张三"));
+        groups.setSelection(1);
+        shown(d, R.id.recycler_left, List.of("王五", "赵六"));
+        tap(d, R.id.recycler_right, 0);
+        shown(d, R.id.recycler_right, List.of());
+        assertEquals(List.of("王五", "赵六"), texts(d.findViewById(R.id.recycler_left)));
+        groups.setSelection(0);
+        shown(d, R.id.recycler_left, List.of("张三", "李四"));
+    }
+
     @Test
     public void singleUserPickAndSystemGroupsOnlyForMail() {
         open();

@@ -89,8 +89,8 @@ public class TodoActivityTest extends ServerTest {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent next = shadowOf(a).getNextStartedActivity();
         String token = query("select TOKEN from LP where YHNM=?", "U01");
-        String url = "http://oa.portal.example/Home/SingleLog?appid=YOUR_APP_ID&token=" + token + "&rdurl="
-                + Base64Util.encode("http://oa.portal.example/Mobile/FormInfo/D17?tb=QSYH_ZHBG_GGTZ");
+        String url = "https://oa.portal.example/Home/SingleLog?appid=YOUR_APP_ID&token=" + token + "&rdurl="
+                + Base64Util.encode("https://oa.portal.example/Mobile/FormInfo/D17?tb=QSYH_ZHBG_GGTZ");
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         WebActivity web = Robolectric.buildActivity(WebActivity.class, next).setup().get();
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
