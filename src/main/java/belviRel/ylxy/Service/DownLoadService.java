@@ -63,6 +63,15 @@ public class DownLoadService extends Service {
         }
     };
 
+    /** The failure toast and the end of the progress notice, posted to the main thread. */
+    private final Runnable downloadFailed = new Runnable() {
+        @Override
+        public void run() {
+            ToastUtil.getInstance(DownLoadService.this).Short("文件下载失败").show();
+            cancelNotification();
+        }
+    };
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         mContext = this;
@@ -96,13 +105,7 @@ public class DownLoadService extends Service {
                         installApk(downloadFile);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        new Handler(Looper.getMainLooper()).post(new Runnable() {
-                            @Override
-                            public void run() {
-                                ToastUtil.getInstance(DownLoadService.this).Short("文件下载失败").show();
-                                cancelNotification();
-                            }
-                        });
+                        new Handler(Looper.getMainLooper()).post(downloadFailed);
                     } finally {
                         if (bufferedSink != null) {
                             try {
@@ -114,26 +117,14 @@ public class DownLoadService extends Service {
                     }
                 } else {
                     Logger.e("DownloadActivity\n==responseCode==" + response.code());
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtil.getInstance(DownLoadService.this).Short("文件下载失败").show();
-                            cancelNotification();
-                        }
-                    });
+                    new Handler(Looper.getMainLooper()).post(downloadFailed);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Logger.e("DownloadActivity\n==onFailure==" + t.getMessage());
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtil.getInstance(DownLoadService.this).Short("文件下载失败").show();
-                        cancelNotification();
-                    }
-                });
+                new Handler(Looper.getMainLooper()).post(downloadFailed);
             }
         });
     }

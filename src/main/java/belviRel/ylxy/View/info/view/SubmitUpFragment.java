@@ -388,7 +388,7 @@ public class SubmitUpFragment extends BaseDialogFragment {
             final String fznm = mSpinnerAdapter.getItem(position).get("NBBM");
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("YHFL", Base64Util.encode("分组"));
-            jsonObject.addProperty("FZNM", mSpinnerAdapter.getItem(position).get("NBBM"));
+            jsonObject.addProperty("FZNM", fznm);
             presenter.getlinks("0212", jsonObject.toString(), BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()), new OnResultListener() {
                 @Override
                 public void onStart() {
