@@ -3,5 +3,5 @@ package belviRel.ylxy;
 import belviRel.ylxy.Service.NoticeEvent;
 
 interface INoticeAidlInterface {
-    void callNotice(in NoticeEvent noticeEvents);
+    void callNotice(in NoticeEvent event);
 }

@@ -5,6 +5,6 @@ import belviRel.ylxy.INoticeAidlInterface;
 
 interface NoticeMessageSender {
     void sendMessage(in NoticeEvent event);
-    void registerReceiveListener(INoticeAidlInterface l);
-    void unregisterReceiveListener(INoticeAidlInterface l);
+    void registerReceiveListener(INoticeAidlInterface listener);
+    void unregisterReceiveListener(INoticeAidlInterface listener);
 }

@@ -43,8 +43,8 @@ public class BaseApplication extends Application {
             }
 
             @Override
-            public void onDownloadProgress(int i) {
-                sendX5Broadcast("0", i);
+            public void onDownloadProgress(int progress) {
+                sendX5Broadcast("0", progress);
             }
         });
     }

@@ -176,19 +176,19 @@ public class DownLoadService extends Service {
     /**
      * 更新状态栏
      */
-    public void updateNotification(long l) {
-        int contentLength = (int) l;
-        if (preProgress < contentLength) {
-            Logger.i(l + "%");
-            builder.setContentText(l + "%");
-            builder.setProgress(100, contentLength, false);
+    public void updateNotification(long percent) {
+        int progress = (int) percent;
+        if (preProgress < progress) {
+            Logger.i(percent + "%");
+            builder.setContentText(percent + "%");
+            builder.setProgress(100, progress, false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 notificationManager.notify(NOTIFY_ID, builder.build());
             } else {
                 notificationManager.notify(NOTIFY_ID, builder.getNotification());
             }
         }
-        preProgress = contentLength;
+        preProgress = progress;
     }
 
     /**

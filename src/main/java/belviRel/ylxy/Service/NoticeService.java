@@ -49,10 +49,10 @@ import belviRel.ylxy.http.response.ResponseEnvelope;
 public class NoticeService extends Service {
 
     private NotificationManager manger;
-    private TaskStackBuilder tsb;
+    private TaskStackBuilder taskStackBuilder;
     private Notification.Builder builder;
     private Intent intent;
-    private PendingIntent pi;
+    private PendingIntent pendingIntent;
 
     private Timer timer;
     private TimerTask task;
@@ -109,13 +109,13 @@ public class NoticeService extends Service {
 
         // The pending intent has to exist before initNotification runs, because that method sets
         // it as the content intent.
-        tsb = TaskStackBuilder.create(this);
+        taskStackBuilder = TaskStackBuilder.create(this);
         intent = new Intent(this, MainActivity.class);
         intent.putExtra(NOTICE_MESSAGE, 0);
-        tsb.addNextIntent(intent);
+        taskStackBuilder.addNextIntent(intent);
         // FLAG_UPDATE_CURRENT lets a later intent with request code 0 replace the extras of this
         // one.
-        pi = tsb.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
         initNotification("", "");
     }
 
@@ -178,15 +178,15 @@ public class NoticeService extends Service {
         task = new TimerTask() {
             @Override
             public void run() {
-                JsonObject v = new JsonObject();
-                v.addProperty("DBFL", Base64Util.encode("01"));
-                v.addProperty("CXTJ", Base64Util.encode(""));
-                v.addProperty("PXZD", Base64Util.encode(""));
-                v.addProperty("DQYS", Base64Util.encode("1"));
-                v.addProperty("MYHS", Base64Util.encode("10"));
-                RequestEnvelope en = new RequestEnvelope(new RequestBody(new RequestModel("0401", v.toString(),
+                JsonObject jsonObject = new JsonObject();
+                jsonObject.addProperty("DBFL", Base64Util.encode("01"));
+                jsonObject.addProperty("CXTJ", Base64Util.encode(""));
+                jsonObject.addProperty("PXZD", Base64Util.encode(""));
+                jsonObject.addProperty("DQYS", Base64Util.encode("1"));
+                jsonObject.addProperty("MYHS", Base64Util.encode("10"));
+                RequestEnvelope requestEnvelope = new RequestEnvelope(new RequestBody(new RequestModel("0401", jsonObject.toString(),
                         BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(NoticeService.this))));
-                HttpRxObservable.getObservable(ApiUtils.getApiStore().GetData(en), null).subscribe(new HttpRxObserver<Response<ResponseEnvelope>>("notice") {
+                HttpRxObservable.getObservable(ApiUtils.getApiStore().GetData(requestEnvelope), null).subscribe(new HttpRxObserver<Response<ResponseEnvelope>>("notice") {
                     @Override
                     protected void onStart(Disposable d) {
 
@@ -198,8 +198,8 @@ public class NoticeService extends Service {
                     }
 
                     @Override
-                    protected void onSuccess(Response<ResponseEnvelope> body) {
-                        String result = body.body().responseBody.responseModel.result;
+                    protected void onSuccess(Response<ResponseEnvelope> response) {
+                        String result = response.body().responseBody.responseModel.result;
                         if (result == null || result.isEmpty()) return; // nothing pending
                         JsonObject res = new JsonParser().parse(result).getAsJsonObject();
                         int count = Integer.parseInt(Base64Util.decode(res.get("count").getAsString()));
@@ -238,7 +238,7 @@ public class NoticeService extends Service {
     /**
      * 初始化消息通知
      */
-    public void initNotification(String s1, String s2) {
+    public void initNotification(String title, String text) {
 
 
         manger = (NotificationManager)
@@ -260,12 +260,12 @@ public class NoticeService extends Service {
         } else {
             builder = new Notification.Builder(this);
         }
-        builder.setContentTitle(s1);
-        builder.setContentText(s2);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
         builder.setSmallIcon(R.drawable.ic_oa);
         builder.setDefaults(32);
         // Ongoing notices cannot be swiped away; cancelling by id is the way to remove them.
         builder.setOngoing(true);
-        builder.setContentIntent(pi);
+        builder.setContentIntent(pendingIntent);
     }
 }

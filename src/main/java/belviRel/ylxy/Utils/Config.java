@@ -69,112 +69,112 @@ public class Config {
         // list is reassigned rather than cleared, so the group already added to lists keeps its
         // entries.
         list = new ArrayList<>();
-        funEntity entity1 = new funEntity();
-        entity1.setGroup("会议管理");
-        entity1.setImg(String.valueOf(R.drawable.ic_fzhsw));
-        entity1.setName("会议申请");
-        entity1.setTable("YLXY_ZHBG_HYS");
-        entity1.setUrl("../General_Ylxy/Zhbg_Hys_gl");
-        list.add(entity1);
-        funEntity entity2 = new funEntity();
-        entity2.setGroup("会议管理");
+        entity = new funEntity();
+        entity.setGroup("会议管理");
+        entity.setImg(String.valueOf(R.drawable.ic_fzhsw));
+        entity.setName("会议申请");
+        entity.setTable("YLXY_ZHBG_HYS");
+        entity.setUrl("../General_Ylxy/Zhbg_Hys_gl");
+        list.add(entity);
+        entity = new funEntity();
+        entity.setGroup("会议管理");
         // Shares the icon of the previous entry.
-        entity2.setImg(String.valueOf(R.drawable.ic_fzhsw));
-        entity2.setName("议题管理");
-        entity2.setTable("YLXY_ZHBG_HYYT");
-        entity2.setUrl("../General_Ylxy/Zhbg_Hyyt_gl");
-        list.add(entity2);
-        entity1 = new funEntity();
-        entity1.setGroup("会议管理");
-        entity1.setImg(String.valueOf(R.drawable.ic_sjbg));
-        entity1.setName("每周会议");
-        entity1.setTable("YLXY_ZHBG_ZHYB");
-        entity1.setUrl("../General_Ylxy/Zhbg_Zhyb_gl");
-        list.add(entity1);
-        entity1 = new funEntity();
-        entity1.setGroup("会议管理");
-        entity1.setImg(String.valueOf(R.drawable.ic_hygl));
-        entity1.setName("会议纪要");
-        entity1.setTable("YLXY_ZHBG_HYJY");
-        entity1.setUrl("../General_Ylxy/Zhbg_Hyjy_gl");
-        list.add(entity1);
+        entity.setImg(String.valueOf(R.drawable.ic_fzhsw));
+        entity.setName("议题管理");
+        entity.setTable("YLXY_ZHBG_HYYT");
+        entity.setUrl("../General_Ylxy/Zhbg_Hyyt_gl");
+        list.add(entity);
+        entity = new funEntity();
+        entity.setGroup("会议管理");
+        entity.setImg(String.valueOf(R.drawable.ic_sjbg));
+        entity.setName("每周会议");
+        entity.setTable("YLXY_ZHBG_ZHYB");
+        entity.setUrl("../General_Ylxy/Zhbg_Zhyb_gl");
+        list.add(entity);
+        entity = new funEntity();
+        entity.setGroup("会议管理");
+        entity.setImg(String.valueOf(R.drawable.ic_hygl));
+        entity.setName("会议纪要");
+        entity.setTable("YLXY_ZHBG_HYJY");
+        entity.setUrl("../General_Ylxy/Zhbg_Hyjy_gl");
+        list.add(entity);
 
 
         lists.add(list);
 
         list = new ArrayList<>();
-        funEntity entity3 = new funEntity();
-        entity3.setGroup("综合办公");
-        entity3.setImg(String.valueOf(R.drawable.ic_zdbg));
-        entity3.setName("公告通知");
-        entity3.setTable("YLXY_ZHBG_GGTZ");
-        entity3.setUrl("../General_Ylxy/Zhbg_Ggtz_gl");
-        list.add(entity3);
-        entity3 = new funEntity();
-        entity3.setGroup("综合办公");
-        entity3.setImg(String.valueOf(R.drawable.ic_yysq));
-        entity3.setName("工作督办");
-        entity3.setTable("YLXY_ZHBG_GZDB");
-        entity3.setUrl("../General_Ylxy/Zhbg_Gzdb_gl");
-        list.add(entity3);
-        entity3 = new funEntity();
-        entity3.setGroup("综合办公");
-        entity3.setImg(String.valueOf(R.drawable.ic_zh));
-        entity3.setName("请假管理");
-        entity3.setTable("YLXY_ZHBG_QJGL");
-        entity3.setUrl("../General_Ylxy/Zhbg_Qjgl_gl");
-        list.add(entity3);
-        entity3 = new funEntity();
-        entity3.setGroup("综合办公");
-        entity3.setImg(String.valueOf(R.drawable.ic_zzh));
-        entity3.setName("值班管理");
-        entity3.setTable("YLXY_ZHBG_ZBGL");
-        entity3.setUrl("../General_Ylxy/Zhbg_Zbgl_gl");
-        list.add(entity3);
-        entity3 = new funEntity();
-        entity3.setGroup("综合办公");
-        entity3.setImg(String.valueOf(R.drawable.ic_qjgl));
-        entity3.setName("章证管理");
-        entity3.setTable("YLXY_ZHBG_YZGL");
-        entity3.setUrl("../General_Ylxy/Zhbg_Yzgl_gl");
-        list.add(entity3);
-        entity3 = new funEntity();
-        entity3.setGroup("综合办公");
-        entity3.setImg(String.valueOf(R.drawable.ic_xxbs));
-        entity3.setName("信息报送");
-        entity3.setTable("YLXY_ZHBG_XXBS");
-        entity3.setUrl("../General_Ylxy/Zhbg_Xxbs_gl");
-        list.add(entity3);
-        entity3 = new funEntity();
-        entity3.setGroup("综合办公");
-        entity3.setImg(String.valueOf(R.drawable.ic_zh));
-        entity3.setName("校领导信箱");
-        entity3.setTable("YLXY_ZHBG_XZXX");
-        entity3.setUrl("../General_Ylxy/Zhbg_Xzxx_gl");
-        list.add(entity3);
+        entity = new funEntity();
+        entity.setGroup("综合办公");
+        entity.setImg(String.valueOf(R.drawable.ic_zdbg));
+        entity.setName("公告通知");
+        entity.setTable("YLXY_ZHBG_GGTZ");
+        entity.setUrl("../General_Ylxy/Zhbg_Ggtz_gl");
+        list.add(entity);
+        entity = new funEntity();
+        entity.setGroup("综合办公");
+        entity.setImg(String.valueOf(R.drawable.ic_yysq));
+        entity.setName("工作督办");
+        entity.setTable("YLXY_ZHBG_GZDB");
+        entity.setUrl("../General_Ylxy/Zhbg_Gzdb_gl");
+        list.add(entity);
+        entity = new funEntity();
+        entity.setGroup("综合办公");
+        entity.setImg(String.valueOf(R.drawable.ic_zh));
+        entity.setName("请假管理");
+        entity.setTable("YLXY_ZHBG_QJGL");
+        entity.setUrl("../General_Ylxy/Zhbg_Qjgl_gl");
+        list.add(entity);
+        entity = new funEntity();
+        entity.setGroup("综合办公");
+        entity.setImg(String.valueOf(R.drawable.ic_zzh));
+        entity.setName("值班管理");
+        entity.setTable("YLXY_ZHBG_ZBGL");
+        entity.setUrl("../General_Ylxy/Zhbg_Zbgl_gl");
+        list.add(entity);
+        entity = new funEntity();
+        entity.setGroup("综合办公");
+        entity.setImg(String.valueOf(R.drawable.ic_qjgl));
+        entity.setName("章证管理");
+        entity.setTable("YLXY_ZHBG_YZGL");
+        entity.setUrl("../General_Ylxy/Zhbg_Yzgl_gl");
+        list.add(entity);
+        entity = new funEntity();
+        entity.setGroup("综合办公");
+        entity.setImg(String.valueOf(R.drawable.ic_xxbs));
+        entity.setName("信息报送");
+        entity.setTable("YLXY_ZHBG_XXBS");
+        entity.setUrl("../General_Ylxy/Zhbg_Xxbs_gl");
+        list.add(entity);
+        entity = new funEntity();
+        entity.setGroup("综合办公");
+        entity.setImg(String.valueOf(R.drawable.ic_zh));
+        entity.setName("校领导信箱");
+        entity.setTable("YLXY_ZHBG_XZXX");
+        entity.setUrl("../General_Ylxy/Zhbg_Xzxx_gl");
+        list.add(entity);
         lists.add(list);
 
         // No URL is set for the public information entries, only a table.
         list = new ArrayList<>();
-        funEntity entity4 = new funEntity();
-        entity4.setGroup("公共信息");
-        entity4.setImg(String.valueOf(R.drawable.ic_xxfb));
-        entity4.setName("规章制度");
-        entity4.setTable("YLXY_GGZY_GZZD");
-        list.add(entity4);
-        entity4 = new funEntity();
-        entity4.setGroup("公共信息");
-        entity4.setImg(String.valueOf(R.drawable.ic_bgdh));
-        entity4.setName("单位电话");
+        entity = new funEntity();
+        entity.setGroup("公共信息");
+        entity.setImg(String.valueOf(R.drawable.ic_xxfb));
+        entity.setName("规章制度");
+        entity.setTable("YLXY_GGZY_GZZD");
+        list.add(entity);
+        entity = new funEntity();
+        entity.setGroup("公共信息");
+        entity.setImg(String.valueOf(R.drawable.ic_bgdh));
+        entity.setName("单位电话");
         // Same table name as DWDHTABLE.
-        entity4.setTable("YLXY_GGZY_BGDH");
-        list.add(entity4);
-        entity4 = new funEntity();
-        entity4.setGroup("公共信息");
-        entity4.setImg(String.valueOf(R.drawable.ic_gzzd));
-        entity4.setName("办事指南");
-        entity4.setTable("YLXY_GGZY_BSZN");
-        list.add(entity4);
+        entity.setTable("YLXY_GGZY_BGDH");
+        list.add(entity);
+        entity = new funEntity();
+        entity.setGroup("公共信息");
+        entity.setImg(String.valueOf(R.drawable.ic_gzzd));
+        entity.setName("办事指南");
+        entity.setTable("YLXY_GGZY_BSZN");
+        list.add(entity);
         lists.add(list);
         return lists;
     }
@@ -182,7 +182,7 @@ public class Config {
     /**
      * 在功能列表中按名称查找，找到时返回该名称，否则返回空串
      */
-    public static String getTableName(String TableName) {
+    public static String getTableName(String name) {
         // Builds the menu lazily on the first lookup.
         if (lists == null) {
             getFun();
@@ -191,9 +191,9 @@ public class Config {
             List<funEntity> entities = new ArrayList<>();
             entities.addAll(lists.get(i));
             for (int j = 0; j < entities.size(); j++) {
-                // Matches on the display name, not on the table, and throws if TableName is null.
+                // Matches on the display name, not on the table, and throws if name is null.
                 // For example "会议纪要" returns "会议纪要", while its table "YLXY_ZHBG_HYJY" returns "".
-                if (TableName.equals(entities.get(j).getName())) {
+                if (name.equals(entities.get(j).getName())) {
                     return entities.get(j).getName();
                 }
 

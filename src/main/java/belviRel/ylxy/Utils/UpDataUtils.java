@@ -54,13 +54,13 @@ public class UpDataUtils {
 
         RequestModel req = new RequestModel("0902", "", "", "", PhoneUtil.getIPAddress(context));
         RequestBody body = new RequestBody(req);
-        RequestEnvelope en = new RequestEnvelope(body);
+        RequestEnvelope requestEnvelope = new RequestEnvelope(body);
 
         if (NetWorkUtil.isConnect(BaseApplication.getContext())) {
-            HttpRxObservable.getObservable(ApiUtils.getApiStore().GetData(en), null).subscribe(new HttpRxObserver<Response<ResponseEnvelope>>("login") {
+            HttpRxObservable.getObservable(ApiUtils.getApiStore().GetData(requestEnvelope), null).subscribe(new HttpRxObserver<Response<ResponseEnvelope>>("login") {
                 @Override
-                protected void onSuccess(Response<ResponseEnvelope> body) {
-                    String json = body.body().responseBody.responseModel.result;
+                protected void onSuccess(Response<ResponseEnvelope> response) {
+                    String json = response.body().responseBody.responseModel.result;
 
                     if (json == null || json.equals("")) {
                         return;

@@ -4,6 +4,6 @@ import belviRel.ylxy.BaseAdapter.ViewHolder;
 
 public interface OnMultiItemClickListeners<T>
 {
-	void onItemClick(ViewHolder viewHolder, T item, int position,int subPosition);
+	void onItemClick(ViewHolder viewHolder, T item, int position,int viewType);
 
 }

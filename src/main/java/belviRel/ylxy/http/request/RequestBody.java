@@ -9,9 +9,9 @@ public class RequestBody {
      * The element name, not the field name, picks the call. A null model leaves the element out.
      */
     @Element(name="Move_GetDate", required = false)
-    public RequestModel AssetMaterialInfo;
+    public RequestModel requestModel;
 
-    public RequestBody(RequestModel AssetMaterialInfo) {
-        this.AssetMaterialInfo = AssetMaterialInfo;
+    public RequestBody(RequestModel requestModel) {
+        this.requestModel = requestModel;
     }
 }

@@ -9,9 +9,9 @@ public class ByteRequestBody {
      * The element name selects the Move_GetByte call. A null model leaves the element out.
      */
     @Element(name="Move_GetByte", required = false)
-    public ByteRequestModel AssetMaterialInfo;
+    public ByteRequestModel requestModel;
 
-    public ByteRequestBody(ByteRequestModel assetMaterialInfo) {
-        this.AssetMaterialInfo = assetMaterialInfo;
+    public ByteRequestBody(ByteRequestModel requestModel) {
+        this.requestModel = requestModel;
     }
 }

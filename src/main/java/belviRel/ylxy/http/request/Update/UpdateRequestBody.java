@@ -9,9 +9,9 @@ public class UpdateRequestBody {
      * The element name selects the Move_Update call. A null model leaves the element out.
      */
     @Element(name="Move_Update", required = false)
-    public UpdateRequestModel AssetMaterialInfo;
+    public UpdateRequestModel requestModel;
 
-    public UpdateRequestBody(UpdateRequestModel assetMaterialInfo) {
-        this.AssetMaterialInfo = assetMaterialInfo;
+    public UpdateRequestBody(UpdateRequestModel requestModel) {
+        this.requestModel = requestModel;
     }
 }

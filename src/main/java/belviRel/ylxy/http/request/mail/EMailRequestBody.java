@@ -9,9 +9,9 @@ public class EMailRequestBody {
      * The element name selects the Move_Mail call. A null model leaves the element out.
      */
     @Element(name="Move_Mail", required = false)
-    public EMailRequestModel AssetMaterialInfo;
+    public EMailRequestModel requestModel;
 
-    public EMailRequestBody(EMailRequestModel assetMaterialInfo) {
-        this.AssetMaterialInfo = assetMaterialInfo;
+    public EMailRequestBody(EMailRequestModel requestModel) {
+        this.requestModel = requestModel;
     }
 }
