@@ -55,21 +55,21 @@ public interface infoContract {
     }
 
     /**
-     * Requests go out with the url, the payload, sNum, wsbh and a network address. getlinks and
-     * getupdata also take a listener for their result.
+     * Requests go out with the request code, the JSON payload, sNum, the user's NBBM and the IP
+     * address. getlinks and getupdata also take a listener for their result.
      */
     interface Presenter {
-        void getInfo(String url, String data, String sNum, String wsbh, String netWorkAddress);
+        void getInfo(String code, String info, String sNum, String yhnm, String ipdz);
 
-        void checkFile(String url, String data, String sNum, String wsbh, String netWorkAddress);
+        void checkFile(String code, String info, String sNum, String yhnm, String ipdz);
 
-        void getProcess(String url, String data, String sNum, String wsbh, String netWorkAddress);
+        void getProcess(String code, String info, String sNum, String yhnm, String ipdz);
 
-        void getdisposeInfo(String url, String data, String sNum, String wsbh, String netWorkAddress);
+        void getdisposeInfo(String code, String info, String sNum, String yhnm, String ipdz);
 
-        void getlinks(String rUL, String jS, String sToken, String deviceId, String netWorkAddress, OnResultListener onResultListener);
+        void getlinks(String code, String info, String sNum, String yhnm, String ipdz, OnResultListener onResultListener);
 
-        void getupdata(String url, String data, String sNum, String wsbh, String netWorkAddress, OnResultListener onResultListener);
+        void getupdata(String code, String info, String sNum, String yhnm, String ipdz, OnResultListener onResultListener);
     }
 
     /**
@@ -92,13 +92,10 @@ public interface infoContract {
     }
 
     interface PresenterFile {
-        void getpdf(String url, String data, String sNum, String wsbh, String netWorkAddress);
+        void getpdf(String code, String info, String sNum, String yhnm, String ipdz);
 
-        /**
-         * Unlike its siblings, getFile takes no url. Its first argument is the payload.
-         */
-        void getFile(String data, String xxxm, String xlh, String wsbh, String netWorkAddress);
+        void getFile(String code, String info, String sNum, String yhnm, String ipdz);
 
-        void getFileList(String url, String data, String sNum, String wsbh, String netWorkAddress);
+        void getFileList(String code, String info, String sNum, String yhnm, String ipdz);
     }
 }

@@ -39,10 +39,10 @@ public class infoFilePresenter<T> extends BasePresenter<infoContract.FilView,T> 
     * 获取附件byte数字流
     * */
     @Override
-    public void getpdf(String userID, String token, String strFormula, String strClassID, String strLicenseNo) {
+    public void getpdf(String code, String info, String sNum, String yhnm, String ipdz) {
         // The five arguments are passed on unchanged and in this order, then wrapped model, then
         // body, then envelope for the getByte endpoint.
-        ByteRequestModel byteRequestModel = new ByteRequestModel(userID, token, strFormula, strClassID, strLicenseNo);
+        ByteRequestModel byteRequestModel = new ByteRequestModel(code, info, sNum, yhnm, ipdz);
         ByteRequestBody byteRequestBody = new ByteRequestBody(byteRequestModel);
         ByteRequestEnvelope byteRequestEnvelope = new ByteRequestEnvelope(byteRequestBody);
         // Every callback checks getView() again and does nothing when it returns null, so a
@@ -81,10 +81,10 @@ public class infoFilePresenter<T> extends BasePresenter<infoContract.FilView,T> 
      * 获取附件byte数字流
      * */
     @Override
-    public void getFile(String userID, String token, String strFormula, String strClassID, String strLicenseNo) {
+    public void getFile(String code, String info, String sNum, String yhnm, String ipdz) {
         // This builds the same getByte request as getpdf. Only the observer tag and the view
         // callback differ: fileSuccess here, pdfSuccess there.
-        ByteRequestModel byteRequestModel = new ByteRequestModel(userID, token, strFormula, strClassID, strLicenseNo);
+        ByteRequestModel byteRequestModel = new ByteRequestModel(code, info, sNum, yhnm, ipdz);
         ByteRequestBody byteRequestBody = new ByteRequestBody(byteRequestModel);
         ByteRequestEnvelope byteRequestEnvelope = new ByteRequestEnvelope(byteRequestBody);
         HttpRxObserver<Response<ByteResponseEnvelope>> mHttpRxObserver = new HttpRxObserver<Response<ByteResponseEnvelope>>("getFile") {
@@ -117,12 +117,12 @@ public class infoFilePresenter<T> extends BasePresenter<infoContract.FilView,T> 
     }
 
     @Override
-    public void getFileList(String userID, String token, String strFormula, String strClassID, String strLicenseNo) {
-        // Despite the byte-prefixed names, this uses the plain RequestModel envelope and the
-        // GetData endpoint. The reply is a ResponseEnvelope, not the byte one.
-        RequestModel byteRequestModel = new RequestModel(userID, token, strFormula, strClassID, strLicenseNo);
-        RequestBody byteRequestBody = new RequestBody(byteRequestModel);
-        RequestEnvelope byteRequestEnvelope = new RequestEnvelope(byteRequestBody);
+    public void getFileList(String code, String info, String sNum, String yhnm, String ipdz) {
+        // Unlike getpdf and getFile, this uses the plain RequestModel envelope and the GetData
+        // endpoint. The reply is a ResponseEnvelope, not the byte one.
+        RequestModel requestModel = new RequestModel(code, info, sNum, yhnm, ipdz);
+        RequestBody requestBody = new RequestBody(requestModel);
+        RequestEnvelope requestEnvelope = new RequestEnvelope(requestBody);
         HttpRxObserver<Response<ResponseEnvelope>> mHttpRxObserver = new HttpRxObserver<Response<ResponseEnvelope>>("getFileList") {
             @Override
             protected void onStart(Disposable d) {
@@ -149,6 +149,6 @@ public class infoFilePresenter<T> extends BasePresenter<infoContract.FilView,T> 
                 }
             }
         };
-        im.getinfo(ApiUtils.getApiStore().GetData(byteRequestEnvelope),(LifecycleProvider)getActivity(),mHttpRxObserver);
+        im.getinfo(ApiUtils.getApiStore().GetData(requestEnvelope),(LifecycleProvider)getActivity(),mHttpRxObserver);
     }
 }

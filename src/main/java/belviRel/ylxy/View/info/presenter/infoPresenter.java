@@ -36,10 +36,10 @@ public class infoPresenter<T> extends BasePresenter<infoContract.View,T> impleme
     }
 
     @Override
-    public void getInfo(String userID, String token, String strFormula, String strClassID, String strLicenseNo) {
+    public void getInfo(String code, String info, String sNum, String yhnm, String ipdz) {
         // Same wrapping as the other requests: model, then body, then envelope, with the five
         // arguments in this order.
-        RequestModel requestModel = new RequestModel(userID, token, strFormula, strClassID, strLicenseNo);
+        RequestModel requestModel = new RequestModel(code, info, sNum, yhnm, ipdz);
         RequestBody requestBody = new RequestBody(requestModel);
         RequestEnvelope requestEnvelope = new RequestEnvelope(requestBody);
         // Each callback checks getView() again and does nothing when it returns null, so late
@@ -78,10 +78,10 @@ public class infoPresenter<T> extends BasePresenter<infoContract.View,T> impleme
     }
 
     @Override
-    public void checkFile(String userID, String token, String strFormula, String strClassID, String strLicenseNo) {
+    public void checkFile(String code, String info, String sNum, String yhnm, String ipdz) {
         // This sends the five fields to the Update endpoint. All three callbacks are empty, so
         // neither the view nor any caller hears the outcome, whether it succeeds or fails.
-        UpdateRequestModel updateRequestModel = new UpdateRequestModel(userID, token, strFormula, strClassID, strLicenseNo);
+        UpdateRequestModel updateRequestModel = new UpdateRequestModel(code, info, sNum, yhnm, ipdz);
         UpdateRequestBody updateRequestBody = new UpdateRequestBody(updateRequestModel);
         UpdateRequestEnvelope updateRequestEnvelope = new UpdateRequestEnvelope(updateRequestBody);
         HttpRxObserver<Response<ResponseEnvelope>> mHttpRxObserver = new HttpRxObserver<Response<ResponseEnvelope>>("getInfo") {
@@ -106,10 +106,10 @@ public class infoPresenter<T> extends BasePresenter<infoContract.View,T> impleme
     }
 
     @Override
-    public void getProcess(String userID, String token, String strFormula, String strClassID, String strLicenseNo) {
+    public void getProcess(String code, String info, String sNum, String yhnm, String ipdz) {
         // Same GetData endpoint and request shape as getInfo. The result goes to ProcessSuccess
         // instead of Success.
-        RequestModel processRequestModel = new RequestModel(userID, token, strFormula, strClassID, strLicenseNo);
+        RequestModel processRequestModel = new RequestModel(code, info, sNum, yhnm, ipdz);
         RequestBody processRequestBody = new RequestBody(processRequestModel);
         RequestEnvelope processRequestEnvelope = new RequestEnvelope(processRequestBody);
         HttpRxObserver<Response<ResponseEnvelope>> mHttpRxObserver = new HttpRxObserver<Response<ResponseEnvelope>>("getProcess") {
@@ -144,12 +144,12 @@ public class infoPresenter<T> extends BasePresenter<infoContract.View,T> impleme
      * 获取处置结果
      * */
     @Override
-    public void getdisposeInfo(String userID, String token, String strFormula, String strClassID, String strLicenseNo) {
+    public void getdisposeInfo(String code, String info, String sNum, String yhnm, String ipdz) {
         // Same GetData request shape again. The result goes to disposeSuccess.
-        RequestModel disposeRequestModel = new RequestModel(userID, token, strFormula, strClassID, strLicenseNo);
+        RequestModel disposeRequestModel = new RequestModel(code, info, sNum, yhnm, ipdz);
         RequestBody disposeRequestBody = new RequestBody(disposeRequestModel);
         RequestEnvelope disposeRequestEnvelope = new RequestEnvelope(disposeRequestBody);
-        HttpRxObserver<Response<ResponseEnvelope>> disposeRequestEnvelope1 = new HttpRxObserver<Response<ResponseEnvelope>>("getdisposeInfo") {
+        HttpRxObserver<Response<ResponseEnvelope>> mHttpRxObserver = new HttpRxObserver<Response<ResponseEnvelope>>("getdisposeInfo") {
             @Override
             protected void onStart(Disposable d) {
                 if(getView()!=null){
@@ -174,17 +174,17 @@ public class infoPresenter<T> extends BasePresenter<infoContract.View,T> impleme
                 }
             }
         };
-        im.getinfo(ApiUtils.getApiStore().GetData(disposeRequestEnvelope),(LifecycleProvider)getActivity(),disposeRequestEnvelope1);
+        im.getinfo(ApiUtils.getApiStore().GetData(disposeRequestEnvelope),(LifecycleProvider)getActivity(),mHttpRxObserver);
     }
 
     /**
      * 获取链接
      * */
     @Override
-    public void getlinks(String userID, String token, String strFormula, String strClassID, String strLicenseNo,final OnResultListener lisener) {
+    public void getlinks(String code, String info, String sNum, String yhnm, String ipdz,final OnResultListener lisener) {
         // The result is delivered to lisener rather than the view, with no null check, so callers
         // must pass a non-null listener. It is final because the anonymous observer captures it.
-        RequestModel linksRequestModel = new RequestModel(userID, token, strFormula, strClassID, strLicenseNo);
+        RequestModel linksRequestModel = new RequestModel(code, info, sNum, yhnm, ipdz);
         RequestBody linksRequestBody = new RequestBody(linksRequestModel);
         RequestEnvelope linksRequestEnvelope = new RequestEnvelope(linksRequestBody);
         HttpRxObserver<Response<ResponseEnvelope>> mHttpRxObserver = new HttpRxObserver<Response<ResponseEnvelope>>("getlinks") {
@@ -209,11 +209,11 @@ public class infoPresenter<T> extends BasePresenter<infoContract.View,T> impleme
     }
 
     @Override
-    public void getupdata(String userID, String token, String strFormula, String strClassID, String strLicenseNo, final OnResultListener lisener) {
+    public void getupdata(String code, String info, String sNum, String yhnm, String ipdz, final OnResultListener lisener) {
         // Same listener-based flow as getlinks, but with the Update request classes and endpoint.
-        UpdateRequestModel linksRequestModel = new UpdateRequestModel(userID, token, strFormula, strClassID, strLicenseNo);
-        UpdateRequestBody linksRequestBody = new UpdateRequestBody(linksRequestModel);
-        UpdateRequestEnvelope linksRequestEnvelope = new UpdateRequestEnvelope(linksRequestBody);
+        UpdateRequestModel updateRequestModel = new UpdateRequestModel(code, info, sNum, yhnm, ipdz);
+        UpdateRequestBody updateRequestBody = new UpdateRequestBody(updateRequestModel);
+        UpdateRequestEnvelope updateRequestEnvelope = new UpdateRequestEnvelope(updateRequestBody);
         HttpRxObserver<Response<UpdateResponseEnvelope>> mHttpRxObserver = new HttpRxObserver<Response<UpdateResponseEnvelope>>("getupdata") {
             @Override
             protected void onStart(Disposable d) {
@@ -233,6 +233,6 @@ public class infoPresenter<T> extends BasePresenter<infoContract.View,T> impleme
                 lisener.onResult(o.body().updateResponseBody.responseModel.result);
             }
         };
-        im.getinfo(ApiUtils.getApiStore().Update(linksRequestEnvelope),(LifecycleProvider)getActivity(),mHttpRxObserver);
+        im.getinfo(ApiUtils.getApiStore().Update(updateRequestEnvelope),(LifecycleProvider)getActivity(),mHttpRxObserver);
     }
 }

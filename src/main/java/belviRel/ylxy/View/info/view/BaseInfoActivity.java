@@ -1,5 +1,6 @@
 package belviRel.ylxy.View.info.view;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -83,9 +84,9 @@ public class BaseInfoActivity extends BaseActivity implements infoContract.View,
         });
         presenter = new infoPresenter<>(this, this);
         StatusView = LayoutInflater.from(this).inflate(R.layout.view_pop, null);
-        RecyclerView recyclerView = (RecyclerView) StatusView.findViewById(R.id.recycler);
+        RecyclerView recyclerView = StatusView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(StatusView.getContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 0, 2, -1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 0, 2, Color.WHITE));
         myStatusadapter = new webGroupActivity.MyStatusAdapter(this, null, false);
         myStatusadapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.empty_layout, (ViewGroup) recyclerView.getParent(), false));
         recyclerView.setAdapter(myStatusadapter);
@@ -93,8 +94,8 @@ public class BaseInfoActivity extends BaseActivity implements infoContract.View,
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuItem item1 = menu.add(0, 2, 0, "流程");
-        item1.setIcon(R.drawable.ic_process).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItem item = menu.add(0, 2, 0, "流程");
+        item.setIcon(R.drawable.ic_process).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
@@ -105,10 +106,10 @@ public class BaseInfoActivity extends BaseActivity implements infoContract.View,
                 finish();
                 break;
             case 2:
-                JsonObject jso = new JsonObject();
-                jso.addProperty("JLNM", jlnm);
-                jso.addProperty("XXFL", Base64Util.encode("01"));
-                presenter.getProcess("0221", jso.toString(), BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(this));
+                JsonObject jsonObject = new JsonObject();
+                jsonObject.addProperty("JLNM", jlnm);
+                jsonObject.addProperty("XXFL", Base64Util.encode("01"));
+                presenter.getProcess("0221", jsonObject.toString(), BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(this));
                 new CustomPopWindow.PopupWindowBuilder(this)
                         .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setView(StatusView)
@@ -124,16 +125,16 @@ public class BaseInfoActivity extends BaseActivity implements infoContract.View,
 
     @Override
     public void ProcessSuccess(String result) {
-        JsonArray ja = new JsonParser().parse(result).getAsJsonObject().getAsJsonArray("data");
+        JsonArray steps = new JsonParser().parse(result).getAsJsonObject().getAsJsonArray("data");
         List<HashMap<String, String>> datas = new ArrayList<>();
-        for (int i = 0; i < ja.size(); i++) {
-            JsonObject jon = ja.get(i).getAsJsonObject();
-            HashMap<String, String> hm = new HashMap<>();
-            hm.put("HJBM", jon.get("HJBM").getAsString());
-            hm.put("HJMC", jon.get("HJMC").getAsString());
-            hm.put("WCLYH", jon.get("WCLYH").getAsString());
-            hm.put("YCLYH", jon.get("YCLYH").getAsString());
-            datas.add(hm);
+        for (int i = 0; i < steps.size(); i++) {
+            JsonObject step = steps.get(i).getAsJsonObject();
+            HashMap<String, String> row = new HashMap<>();
+            row.put("HJBM", step.get("HJBM").getAsString());
+            row.put("HJMC", step.get("HJMC").getAsString());
+            row.put("WCLYH", step.get("WCLYH").getAsString());
+            row.put("YCLYH", step.get("YCLYH").getAsString());
+            datas.add(row);
         }
         myStatusadapter.setNewData(datas);
     }

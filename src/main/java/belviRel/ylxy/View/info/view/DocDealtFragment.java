@@ -48,16 +48,16 @@ public class DocDealtFragment extends BaseDialogFragment {
      * Argument keys for newInstance. The value under "jlnm" is sent as JLNM both when loading and
      * when submitting.
      */
-    private static final String ARG_PARAM1 = "table";
-    private static final String ARG_PARAM2 = "jlnm";
+    private static final String ARG_TABLE = "table";
+    private static final String ARG_JLNM = "jlnm";
     @BindView(R.id.spinner)
     Spinner spinner;
     @BindView(R.id.edt_content)
     EditText edtContent;
     Unbinder unbinder;
 
-    private String mParam1;
-    private String mParam2;
+    private String table;
+    private String jlnm;
 
     private OnDocDealtInteractionListener mListener;
 
@@ -117,13 +117,13 @@ public class DocDealtFragment extends BaseDialogFragment {
         negativeButton.setBackgroundResource(R.drawable.dialog_negative);
 
         // The cast requires the button bar and its parent to be LinearLayouts, or it throws
-        // ClassCastException. A value of 0 passed to setShowDividers means no dividers.
+        // ClassCastException.
         LinearLayout buttonLayout = (LinearLayout) positiveButton.getParent();
         buttonLayout.setBackgroundColor(Color.WHITE);
 
-        buttonLayout.setShowDividers(0);
+        buttonLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         LinearLayout buttonLayoutBg = (LinearLayout) buttonLayout.getParent();
-        buttonLayoutBg.setShowDividers(0);
+        buttonLayoutBg.setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
     }
 
     /**
@@ -131,15 +131,15 @@ public class DocDealtFragment extends BaseDialogFragment {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
-     * @param param2 Parameter 2.
+     * @param table Table name.
+     * @param jlnm JLNM of the record.
      * @return A new instance of fragment DocDealtFragment.
      */
-    public static DocDealtFragment newInstance(String param1, String param2) {
+    public static DocDealtFragment newInstance(String table, String jlnm) {
         DocDealtFragment fragment = new DocDealtFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_TABLE, table);
+        args.putString(ARG_JLNM, jlnm);
         fragment.setArguments(args);
         return fragment;
     }
@@ -149,8 +149,8 @@ public class DocDealtFragment extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         setCancelable(true);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            table = getArguments().getString(ARG_TABLE);
+            jlnm = getArguments().getString(ARG_JLNM);
         }
         // Three requests run in a fixed order, each started inside the previous result. 0204
         // returns the NBBM, 0202 returns the default text and allowed codes, and 0111 returns the
@@ -158,7 +158,7 @@ public class DocDealtFragment extends BaseDialogFragment {
         // result.
         presenter = new infoPresenter<>(null, this);
         JsonObject jsonObject = new JsonObject();
-        jsonObject .addProperty("JLNM", mParam2);
+        jsonObject .addProperty("JLNM", jlnm);
         presenter.getlinks("0204", jsonObject .toString(), BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()), new belviRel.ylxy.View.info.contract.OnResultListener() {
             @Override
             public void onStart() {
@@ -190,36 +190,36 @@ public class DocDealtFragment extends BaseDialogFragment {
                             @Override
                             public void onResult(String data) {
                                 ProgressDialogUtil.dismiss();
-                                String[] info;
+                                String[] codes;
                                 // YJLX decodes to a comma-separated code list. When it is empty,
                                 // codes 01, 02 and 03 are used.
                                 if (!jsonObject.get("YJLX").getAsString().equals("")) {
-                                    info = Base64Util.decode(jsonObject.get("YJLX").getAsString()).split(",");
+                                    codes = Base64Util.decode(jsonObject.get("YJLX").getAsString()).split(",");
                                 } else {
-                                    info = new String[]{"01", "02", "03"};
+                                    codes = new String[]{"01", "02", "03"};
                                 }
                                 JsonParser parser = new JsonParser();  //创建JSON解析器
                                 JsonObject object = parser.parse(data).getAsJsonObject();
-                                JsonArray data1 = object.get("data").getAsJsonArray();
+                                JsonArray options = object.get("data").getAsJsonArray();
                                 // The outer loop runs over the codes, so options follow YJLX order
                                 // rather than server order. A repeated code adds the same option
                                 // twice.
-                                for (int i = 0; i < info.length; i++) {
-                                    for (int ki = 0; ki < data1.size(); ki++) {
-                                        JsonObject ob = data1.get(ki).getAsJsonObject();
-                                        String CSBM = Base64Util.decode(ob.get("CSBM").getAsString());
+                                for (int i = 0; i < codes.length; i++) {
+                                    for (int j = 0; j < options.size(); j++) {
+                                        JsonObject option = options.get(j).getAsJsonObject();
+                                        String CSBM = Base64Util.decode(option.get("CSBM").getAsString());
                                         // Rows with an empty CSBM are skipped so parseInt never
                                         // sees "".
                                         if (!CSBM.equals("")) {
                                             // Codes are compared as integers, so "1" matches "01".
                                             // A non-numeric code throws NumberFormatException.
-                                            if (Integer.parseInt(info[i]) == Integer.parseInt(CSBM)) {
+                                            if (Integer.parseInt(codes[i]) == Integer.parseInt(CSBM)) {
                                                 HashMap<String, String> map = new HashMap<>();
-                                                map.put("NBBM", Base64Util.decode(ob.get("NBBM").getAsString()));
-                                                map.put("CSBM", Base64Util.decode(ob.get("CSBM").getAsString()));
-                                                map.put("CSMC", Base64Util.decode(ob.get("CSMC").getAsString()));
-                                                map.put("CSZT", Base64Util.decode(ob.get("CSZT").getAsString()));
-                                                map.put("BZXX", Base64Util.decode(ob.get("BZXX").getAsString()));
+                                                map.put("NBBM", Base64Util.decode(option.get("NBBM").getAsString()));
+                                                map.put("CSBM", Base64Util.decode(option.get("CSBM").getAsString()));
+                                                map.put("CSMC", Base64Util.decode(option.get("CSMC").getAsString()));
+                                                map.put("CSZT", Base64Util.decode(option.get("CSZT").getAsString()));
+                                                map.put("BZXX", Base64Util.decode(option.get("BZXX").getAsString()));
                                                 yj.add(map);
                                             }
                                         }
@@ -229,8 +229,7 @@ public class DocDealtFragment extends BaseDialogFragment {
                                 // Spinner labels are the CSMC values, kept parallel to yj.
                                 mStrings = new String[yj.size()];
                                 for (int i = 0; i < yj.size(); i++) {
-                                    HashMap<String, String> list = yj.get(i);
-                                    mStrings[i] = list.get("CSMC");
+                                    mStrings[i] = yj.get(i).get("CSMC");
                                 }
                                 // If no row matched, the spinner is empty, its selected position
                                 // is -1, and submit() returns without sending.
@@ -262,13 +261,13 @@ public class DocDealtFragment extends BaseDialogFragment {
         // Build the dialog and set up the buttons
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT);
         final View v = getActivity().getLayoutInflater().inflate(R.layout.fragment_doc_dealt, null);
-        View view = getActivity().getLayoutInflater().inflate(R.layout.view_dialog_title, null);
-        TextView title = view.findViewById(R.id.txtPatient);
+        View titleView = getActivity().getLayoutInflater().inflate(R.layout.view_dialog_title, null);
+        TextView title = titleView.findViewById(R.id.txtPatient);
         title.setText("处理文件");
         // Binding fills spinner and edtContent. The request callbacks started in onCreate write to
         // these fields, so they rely on this having run.
         unbinder = ButterKnife.bind(this, v);
-        builder.setCustomTitle(view);
+        builder.setCustomTitle(titleView);
         builder.setView(v);
         builder.setPositiveButton(android.R.string.ok, null);
         builder.setNegativeButton(android.R.string.cancel, null);
@@ -313,12 +312,12 @@ public class DocDealtFragment extends BaseDialogFragment {
      */
     private void submit() {
         CLYJ = edtContent.getEditableText().toString();
-        int id = (int) spinner.getSelectedItemPosition();
+        int position = spinner.getSelectedItemPosition();
         // nothing selectable yet (options not loaded)
-        if (id < 0 || id >= yj.size()) {
+        if (position < 0 || position >= yj.size()) {
             return;
         }
-        final HashMap<String, String> map = yj.get(id);
+        final HashMap<String, String> map = yj.get(position);
         // An empty comment falls back to the option name plus "。", so option "X" sends "X。". CLJG
         // always comes from the selected option's BZXX.
         if ("".equalsIgnoreCase(CLYJ)) {
@@ -327,7 +326,7 @@ public class DocDealtFragment extends BaseDialogFragment {
         CLJG = map.get("BZXX");
 
         JsonObject obj = new JsonObject();
-        obj .addProperty("JLNM", mParam2);
+        obj .addProperty("JLNM", jlnm);
         obj .addProperty("CLJG", Base64Util.encode(CLJG));
         obj .addProperty("CLYJ", Base64Util.encode(CLYJ));
         obj .addProperty("FSDX", Base64Util.encode("0"));
@@ -357,9 +356,9 @@ public class DocDealtFragment extends BaseDialogFragment {
     /**
      * Does nothing once the fragment is detached.
      */
-    public void onButtonPressed(String uri) {
+    public void onButtonPressed(String result) {
         if (mListener != null) {
-            mListener.onDocDealtInteraction(uri);
+            mListener.onDocDealtInteraction(result);
         }
     }
 

@@ -46,7 +46,7 @@ public class FileDisplayActivity extends AppCompatActivity {
         String name = (String) intent.getSerializableExtra(NAME);
 
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
 
         mToolbar.setTitle(name);
 

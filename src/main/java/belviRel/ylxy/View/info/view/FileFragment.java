@@ -42,8 +42,8 @@ import belviRel.ylxy.View.info.presenter.infoFilePresenter;
  * downloading it into the app's "File" directory. Only one download may be pending at a time.
  */
 public class FileFragment extends BaseFragment implements infoContract.FilView {
-    private static final String ARG_PARAM1 = "JLNM";
-    private static final String ARG_PARAM2 = "TABLE";
+    private static final String ARG_JLNM = "JLNM";
+    private static final String ARG_TABLE = "TABLE";
     private MyAdapter adapter;
     private String jlnm;
     private String table;
@@ -65,8 +65,8 @@ public class FileFragment extends BaseFragment implements infoContract.FilView {
     public static FileFragment newInstance(String table, String jlnm) {
         FileFragment fragment = new FileFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, jlnm);
-        args.putString(ARG_PARAM2, table);
+        args.putString(ARG_JLNM, jlnm);
+        args.putString(ARG_TABLE, table);
         fragment.setArguments(args);
         return fragment;
     }
@@ -75,14 +75,14 @@ public class FileFragment extends BaseFragment implements infoContract.FilView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            jlnm = getArguments().getString(ARG_PARAM1);
-            table = getArguments().getString(ARG_PARAM2);
+            jlnm = getArguments().getString(ARG_JLNM);
+            table = getArguments().getString(ARG_TABLE);
         }
         // Saved state, when present, replaces the arguments. onSaveInstanceState writes the same
         // two keys.
         if (savedInstanceState != null) {
-            jlnm = savedInstanceState.getString(ARG_PARAM1);
-            table = savedInstanceState.getString(ARG_PARAM2);
+            jlnm = savedInstanceState.getString(ARG_JLNM);
+            table = savedInstanceState.getString(ARG_TABLE);
         }
 
     }
@@ -91,8 +91,7 @@ public class FileFragment extends BaseFragment implements infoContract.FilView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_file, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_file, container, false);
     }
 
     @Override
@@ -110,11 +109,11 @@ public class FileFragment extends BaseFragment implements infoContract.FilView {
         adapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, (ViewGroup) recycler.getParent(), false));
         adapter.setOnItemChildClickListener(R.id.item_down, new OnItemChildClickListener<HashMap<String, String>>() {
             @Override
-            public void onItemChildClick(ViewHolder viewHolder, HashMap<String, String> stringStringHashMap, int i) {
+            public void onItemChildClick(ViewHolder viewHolder, HashMap<String, String> item, int position) {
                 // loadFile doubles as the busy flag. It is non-null from the tap until fileSuccess
                 // clears it, and any tap in between only shows a toast.
                 if (loadFile == null) {
-                    fileName = Base64Util.decode(stringStringHashMap.get("FJMC"));
+                    fileName = Base64Util.decode(item.get("FJMC"));
                     // Only the last path segment of the decoded name is kept, so the file always
                     // lands directly in the "File" directory. For example, "a/b/report.pdf"
                     // becomes "report.pdf". "", "." and ".." are rejected because they would name
@@ -127,7 +126,7 @@ public class FileFragment extends BaseFragment implements infoContract.FilView {
                     // A later download with the same name overwrites the earlier file.
                     loadFile = new File(PathUtils.getDiskDir(getContext(), "File"), localName);
                     JsonObject jsonObject = new JsonObject();
-                    jsonObject.addProperty("NBBM", stringStringHashMap.get("NBBM"));
+                    jsonObject.addProperty("NBBM", item.get("NBBM"));
                     presenterFile.getFile("0201", jsonObject.toString(), BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()));
                     ProgressDialogUtil.show(getContext(), getResources().getString(R.string.load_file));
                 } else {
@@ -174,7 +173,7 @@ public class FileFragment extends BaseFragment implements infoContract.FilView {
     }
 
     @Override
-    public void Error(String s) {
+    public void Error(String error) {
         mStateViewHelperController.showStateEmpty("", null);
     }
 
@@ -272,11 +271,11 @@ public class FileFragment extends BaseFragment implements infoContract.FilView {
         }
 
         @Override
-        protected void convert(ViewHolder viewHolder, int i, HashMap<String, String> stringStringHashMap) {
-            viewHolder.setText(R.id.item_name, Base64Util.decode(stringStringHashMap.get("FJMC")));
+        protected void convert(ViewHolder viewHolder, int position, HashMap<String, String> item) {
+            viewHolder.setText(R.id.item_name, Base64Util.decode(item.get("FJMC")));
             // Matching is on the lower-cased extension, so upper-case names get the same icons.
             // Other extensions get the plain file icon.
-            switch (getFileype(Base64Util.decode(stringStringHashMap.get("FJMC")))) {
+            switch (getFileype(Base64Util.decode(item.get("FJMC")))) {
                 case ".doc":
                 case ".docx":
                     viewHolder.setImageSrc(R.id.img_file_type, R.drawable.ic_word);
@@ -300,8 +299,8 @@ public class FileFragment extends BaseFragment implements infoContract.FilView {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Both values are written before super so they come back in onCreate.
-        outState.putString(ARG_PARAM1, jlnm);
-        outState.putString(ARG_PARAM2, table);
+        outState.putString(ARG_JLNM, jlnm);
+        outState.putString(ARG_TABLE, table);
         super.onSaveInstanceState(outState);
     }
 

@@ -29,7 +29,7 @@ import belviRel.ylxy.View.info.presenter.infoFilePresenter;
  * name contains ".pdf" and renders that instead.
  */
 public class PDFFragment extends BaseFragment implements OnPageChangeListener, OnLoadCompleteListener, infoContract.FilView {
-    private static final String ARG_PARAM1 = "jlnm";
+    private static final String ARG_JLNM = "jlnm";
     private String jlnm;
     private PDFView pdfView;
     private TextView tvPage;
@@ -47,7 +47,7 @@ public class PDFFragment extends BaseFragment implements OnPageChangeListener, O
     public static PDFFragment newInstance(String jlnm) {
         PDFFragment fragment = new PDFFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, jlnm);
+        args.putString(ARG_JLNM, jlnm);
         fragment.setArguments(args);
         return fragment;
     }
@@ -56,10 +56,10 @@ public class PDFFragment extends BaseFragment implements OnPageChangeListener, O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            jlnm = getArguments().getString(ARG_PARAM1);
+            jlnm = getArguments().getString(ARG_JLNM);
         }
         if (savedInstanceState != null) {
-            jlnm = savedInstanceState.getString(ARG_PARAM1, jlnm);
+            jlnm = savedInstanceState.getString(ARG_JLNM, jlnm);
         }
     }
 
@@ -67,8 +67,7 @@ public class PDFFragment extends BaseFragment implements OnPageChangeListener, O
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_pdf, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_pdf, container, false);
     }
 
     @Override
@@ -79,7 +78,6 @@ public class PDFFragment extends BaseFragment implements OnPageChangeListener, O
         setStateView(pdfView);
         mStateViewHelperController.showStateLoading("");
         presenterFile = new infoFilePresenter<>(this, this);
-        String str = "{\"root\":[{\"JLNM\":\"" + jlnm + "\"}]}";
         jsonObject = new JsonObject();
         // The category is sent Base64-encoded, as in FileFragment. The fallback request below uses
         // the same value FileFragment uses for attachments.
@@ -135,7 +133,7 @@ public class PDFFragment extends BaseFragment implements OnPageChangeListener, O
     }
 
     @Override
-    public void Error(String s) {
+    public void Error(String error) {
         mStateViewHelperController.showStateEmpty("", null);
     }
 
@@ -175,16 +173,16 @@ public class PDFFragment extends BaseFragment implements OnPageChangeListener, O
         // is.
         for (; i < jsonArray.size(); i++) {
             JsonObject object = jsonArray.get(i).getAsJsonObject();
-            String pdfType = Base64Util.decode(object.get("FJMC").getAsString());
-            if (pdfType.contains(".pdf") || pdfType.contains(".PDF")) {
+            String fileName = Base64Util.decode(object.get("FJMC").getAsString());
+            if (fileName.contains(".pdf") || fileName.contains(".PDF")) {
                 break;
             }
         }
         if (i < jsonArray.size()) {
-            JsonObject jsonObject1 = jsonArray.get(i).getAsJsonObject();
-            JsonObject jsonString = new JsonObject();
-            jsonString.addProperty("NBBM", jsonObject1.get("NBBM").getAsString());
-            presenterFile.getFile("0201", jsonString.toString(), BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()));
+            JsonObject attachment = jsonArray.get(i).getAsJsonObject();
+            JsonObject params = new JsonObject();
+            params.addProperty("NBBM", attachment.get("NBBM").getAsString());
+            presenterFile.getFile("0201", params.toString(), BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()));
             // The loading state stays up until fileSuccess renders the attachment.
             mStateViewHelperController.showStateLoading("");
         } else {

@@ -36,12 +36,12 @@ import belviRel.ylxy.View.info.presenter.infoPresenter;
  * id goes to the hosting activity, which must implement OnSubmitInteractionListener.
  */
 public class SubmitFragment extends BaseDialogFragment {
-    private static final String ARG_PARAM1 = "table";
-    private static final String ARG_PARAM2 = "jlnm";
-    private static final String ARG_PARAM3 = "dxnm";
-    private String mParam1;
-    private String mParam2;
-    private String mParam3;
+    private static final String ARG_TABLE = "table";
+    private static final String ARG_JLNM = "jlnm";
+    private static final String ARG_DXNM = "dxnm";
+    private String table;
+    private String jlnm;
+    private String dxnm;
     private OnSubmitInteractionListener mListener;
     private infoContract.Presenter presenter;
     private RadioGroup radioGroup;
@@ -58,9 +58,9 @@ public class SubmitFragment extends BaseDialogFragment {
     public static SubmitFragment newInstance(String table, String jlnm, String dxnm) {
         SubmitFragment fragment = new SubmitFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, table);
-        args.putString(ARG_PARAM2, jlnm);
-        args.putString(ARG_PARAM3, dxnm);
+        args.putString(ARG_TABLE, table);
+        args.putString(ARG_JLNM, jlnm);
+        args.putString(ARG_DXNM, dxnm);
         fragment.setArguments(args);
         return fragment;
     }
@@ -69,9 +69,9 @@ public class SubmitFragment extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-            mParam3 = getArguments().getString(ARG_PARAM3);
+            table = getArguments().getString(ARG_TABLE);
+            jlnm = getArguments().getString(ARG_JLNM);
+            dxnm = getArguments().getString(ARG_DXNM);
         }
         // Tapping outside or pressing back dismisses the dialog without calling the listener.
         setCancelable(true);
@@ -93,7 +93,7 @@ public class SubmitFragment extends BaseDialogFragment {
         // getdata.
         presenter = new infoPresenter<>(null, this);
         View titleView = getActivity().getLayoutInflater().inflate(R.layout.view_dialog_title, null);
-        TextView txtTitle = (TextView) titleView.findViewById(R.id.txtPatient);
+        TextView txtTitle = titleView.findViewById(R.id.txtPatient);
         txtTitle.setText("选择环节");
         builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT);
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_submit, null);
@@ -111,7 +111,7 @@ public class SubmitFragment extends BaseDialogFragment {
             }
         });
         builder.setNegativeButton(android.R.string.cancel, null);
-        radioGroup = (RadioGroup) view.findViewById(R.id.radio);
+        radioGroup = view.findViewById(R.id.radio);
         // The request only starts here. Radio buttons are added later, when the reply arrives,
         // possibly after the dialog is visible.
         getdata();
@@ -148,8 +148,8 @@ public class SubmitFragment extends BaseDialogFragment {
     private void getdata() {
         JsonObject jsonObject = new JsonObject();
         // HJFL carries dxnm Base64-encoded, while JLNM is sent as is.
-        jsonObject.addProperty("HJFL", Base64Util.encode(mParam3));
-        jsonObject.addProperty("JLNM", mParam2);
+        jsonObject.addProperty("HJFL", Base64Util.encode(dxnm));
+        jsonObject.addProperty("JLNM", jlnm);
         presenter.getlinks("0201", jsonObject.toString(), BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()), new OnResultListener() {
             @Override
             public void onStart() {

@@ -61,10 +61,10 @@ public class SubmitUpFragment extends BaseDialogFragment {
      * Argument keys. The field defaults below stay empty strings only when no arguments bundle
      * exists. action is later compared with equals, so it must not be null.
      */
-    private static final String ARG_PARAM1 = "jlnm";
-    private static final String ARG_PARAM2 = "hjnm";
-    private static final String ARG_PARAM3 = "qzfl";
-    private static final String ARG_PARAM4 = "action";
+    private static final String ARG_JLNM = "jlnm";
+    private static final String ARG_HJNM = "hjnm";
+    private static final String ARG_QZFL = "qzfl";
+    private static final String ARG_ACTION = "action";
     Unbinder unbinder;
     @BindView(R.id.spinner)
     Spinner spinner;
@@ -93,13 +93,13 @@ public class SubmitUpFragment extends BaseDialogFragment {
      * action "0103" or "0104" drops entries listed after the 系统群组 header, and "0104" limits the
      * choice to one user.
      */
-    public static SubmitUpFragment newInstance(String param1, String param2, String param3, String param4) {
+    public static SubmitUpFragment newInstance(String jlnm, String hjnm, String qzfl, String action) {
         SubmitUpFragment fragment = new SubmitUpFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
-        args.putString(ARG_PARAM4, param4);
+        args.putString(ARG_JLNM, jlnm);
+        args.putString(ARG_HJNM, hjnm);
+        args.putString(ARG_QZFL, qzfl);
+        args.putString(ARG_ACTION, action);
         fragment.setArguments(args);
         return fragment;
     }
@@ -108,10 +108,10 @@ public class SubmitUpFragment extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            jlnm = getArguments().getString(ARG_PARAM1);
-            hjnm = getArguments().getString(ARG_PARAM2);
-            qzfl = getArguments().getString(ARG_PARAM3);
-            action = getArguments().getString(ARG_PARAM4);
+            jlnm = getArguments().getString(ARG_JLNM);
+            hjnm = getArguments().getString(ARG_HJNM);
+            qzfl = getArguments().getString(ARG_QZFL);
+            action = getArguments().getString(ARG_ACTION);
         }
     }
 
@@ -121,7 +121,7 @@ public class SubmitUpFragment extends BaseDialogFragment {
         // The presenter is created here, before the group request further down uses it.
         presenter = new infoPresenter(null, this);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT);
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_their_selection, null);
         View viewTitile = getActivity().getLayoutInflater().inflate(R.layout.view_dialog_title, null);
         TextView txtTitle = viewTitile.findViewById(R.id.txtPatient);
@@ -155,15 +155,15 @@ public class SubmitUpFragment extends BaseDialogFragment {
         leftAdapter.setType(0);
         leftAdapter.setOnItemClickListener(new OnItemClickListener<HashMap<String, String>>() {
             @Override
-            public void onItemClick(ViewHolder holder, HashMap<String, String> stringStringHashMap, int position) {
+            public void onItemClick(ViewHolder holder, HashMap<String, String> member, int position) {
                 //添加
                 if (action.equals("0104") && rightAdapter.getAllData().size() >= 1) {
                     ToastUtil.getInstance(holder.getConvertView().getContext()).Short("最多只能选择一个用户").show();
                 } else {
                     // Records the row's index in the left list so that removing it from the right
                     // can put it back in the same place.
-                    stringStringHashMap.put("position", String.valueOf(position));
-                    rightAdapter.addData(stringStringHashMap);
+                    member.put("position", String.valueOf(position));
+                    rightAdapter.addData(member);
                     leftAdapter.remove(position);
                 }
             }
@@ -177,15 +177,15 @@ public class SubmitUpFragment extends BaseDialogFragment {
         rightAdapter.setType(1);
         rightAdapter.setOnItemClickListener(new OnItemClickListener<HashMap<String, String>>() {
             @Override
-            public void onItemClick(ViewHolder holder, HashMap<String, String> stringStringHashMap, int position) {
+            public void onItemClick(ViewHolder holder, HashMap<String, String> member, int position) {
                 //删除  添加到左边
                 // Only into its own group's list; another group's member shows again when that
                 // group is loaded.
-                if (shownGroup.equals(stringStringHashMap.get("FZNM"))) {
-                    if (stringStringHashMap.get("position") != null && Integer.parseInt(stringStringHashMap.get("position")) < leftAdapter.getItemCount())
-                        leftAdapter.addDataForPosttion(stringStringHashMap, Integer.parseInt(stringStringHashMap.get("position")));
+                if (shownGroup.equals(member.get("FZNM"))) {
+                    if (member.get("position") != null && Integer.parseInt(member.get("position")) < leftAdapter.getItemCount())
+                        leftAdapter.addDataForPosttion(member, Integer.parseInt(member.get("position")));
                     else
-                        leftAdapter.addData(stringStringHashMap);
+                        leftAdapter.addData(member);
                 }
                 rightAdapter.remove(position);
             }
@@ -477,8 +477,8 @@ public class SubmitUpFragment extends BaseDialogFragment {
             // collapsed spinner view.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_spinner, null);
             if (view != null) {
-                TextView tx = (TextView) view.findViewById(R.id.text1);
-                tx.setText(Base64Util.decode(getItem(position).get("FZMC")));
+                TextView textView = view.findViewById(R.id.text1);
+                textView.setText(Base64Util.decode(getItem(position).get("FZMC")));
             }
             return view;
         }

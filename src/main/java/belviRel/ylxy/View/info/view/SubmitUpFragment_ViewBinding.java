@@ -20,8 +20,8 @@ import belviRel.ylxy.R;
 public class SubmitUpFragment_ViewBinding implements Unbinder {
     private SubmitUpFragment target;
 
-    private View view2131230775;
-    private View view2131230776;
+    private View viewBtnAll;
+    private View viewBtnDel;
 
     @UiThread
     public SubmitUpFragment_ViewBinding(final SubmitUpFragment target, View source) {
@@ -34,22 +34,22 @@ public class SubmitUpFragment_ViewBinding implements Unbinder {
         target.recyclerLeft = Utils.findRequiredViewAsType(source, R.id.recycler_left, "field 'recyclerLeft'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.btn_all, "field 'btnAll' and method 'onViewClicked'");
         target.btnAll = Utils.castView(view, R.id.btn_all, "field 'btnAll'", Button.class);
-        view2131230775 = view;
+        viewBtnAll = view;
         // DebouncingOnClickListener ignores further clicks that arrive before the current click
         // has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View view) {
+                target.onViewClicked(view);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_del, "field 'btnDel' and method 'onViewClicked'");
         target.btnDel = Utils.castView(view, R.id.btn_del, "field 'btnDel'", Button.class);
-        view2131230776 = view;
+        viewBtnDel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View view) {
+                target.onViewClicked(view);
             }
         });
         target.recyclerRight = Utils.findRequiredViewAsType(source, R.id.recycler_right, "field 'recyclerRight'", RecyclerView.class);
@@ -70,9 +70,9 @@ public class SubmitUpFragment_ViewBinding implements Unbinder {
         target.recyclerRight = null;
 
         // The listeners are cleared so the buttons no longer hold a reference to the fragment.
-        view2131230775.setOnClickListener(null);
-        view2131230775 = null;
-        view2131230776.setOnClickListener(null);
-        view2131230776 = null;
+        viewBtnAll.setOnClickListener(null);
+        viewBtnAll = null;
+        viewBtnDel.setOnClickListener(null);
+        viewBtnDel = null;
     }
 }

@@ -2,6 +2,7 @@ package belviRel.ylxy.View.info.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
@@ -23,7 +24,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -64,8 +64,8 @@ public class webGroupActivity extends BaseActivity implements webFragment.OnCall
     private View StatusView;
     private MyStatusAdapter myStatusadapter;
     private infoContract.Presenter presenter;
-    protected static final String ARG_PARAM1 = "Table";
-    protected static final String ARG_PARAM2 = "jlnm";
+    protected static final String ARG_TABLE = "Table";
+    protected static final String ARG_JLNM = "jlnm";
 
     protected String table;
     protected String jlnm;
@@ -77,8 +77,8 @@ public class webGroupActivity extends BaseActivity implements webFragment.OnCall
      */
     public static void startWebViewActivity(Context context,@NonNull String table,@NonNull String jlnm){
         Intent intent =new Intent(context,webGroupActivity.class);
-        intent.putExtra(ARG_PARAM1,table);
-        intent.putExtra(ARG_PARAM2,jlnm);
+        intent.putExtra(ARG_TABLE,table);
+        intent.putExtra(ARG_JLNM,jlnm);
         context.startActivity(intent);
     }
     @Override
@@ -91,8 +91,8 @@ public class webGroupActivity extends BaseActivity implements webFragment.OnCall
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // These must be read before the fragments are created, because both values are passed to
         // newInstance.
-        table=getIntent().getStringExtra(ARG_PARAM1);
-        jlnm=getIntent().getStringExtra(ARG_PARAM2);
+        table=getIntent().getStringExtra(ARG_TABLE);
+        jlnm=getIntent().getStringExtra(ARG_JLNM);
         fragments.add(webFragment.newInstance(table,jlnm));
         fragments.add(FileFragment.newInstance(table,jlnm));
         // The order of titles and fragments must match: index 0 is content and index 1 is
@@ -110,9 +110,9 @@ public class webGroupActivity extends BaseActivity implements webFragment.OnCall
         presenter=new infoPresenter<>(this,this);
         // The popup content is inflated once and reused on every tap of the flow menu item.
         StatusView =LayoutInflater.from(this).inflate(R.layout.view_pop,null);
-        recyclerView=(RecyclerView) StatusView.findViewById(R.id.recycler);
+        recyclerView=StatusView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(StatusView.getContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(),0,2,-1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(),0,2,Color.WHITE));
         // The adapter starts with no data. The empty layout shows until disposeSuccess supplies
         // rows.
         myStatusadapter=new MyStatusAdapter(this,null,false);
@@ -135,8 +135,8 @@ public class webGroupActivity extends BaseActivity implements webFragment.OnCall
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Item id 2 must match the case 2 branch in onOptionsItemSelected.
-        MenuItem item1=menu.add(0,2,0,"流程");
-        item1.setIcon(R.drawable.ic_process).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItem item=menu.add(0,2,0,"流程");
+        item.setIcon(R.drawable.ic_process).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
@@ -147,13 +147,13 @@ public class webGroupActivity extends BaseActivity implements webFragment.OnCall
                 finish();
                 break;
             case 2:
-                JsonObject jso = new JsonObject();
+                JsonObject jsonObject = new JsonObject();
                 // JLNM is sent as is, but XXFL is Base64-encoded before sending.
-                jso.addProperty("JLNM", jlnm);
-                jso.addProperty("XXFL", Base64Util.encode("01"));
+                jsonObject.addProperty("JLNM", jlnm);
+                jsonObject.addProperty("XXFL", Base64Util.encode("01"));
                 // The request is asynchronous. The popup below opens at once and shows its
                 // previous rows, or the empty view, until the reply arrives.
-                presenter.getdisposeInfo("0221", jso.toString(), BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(this));
+                presenter.getdisposeInfo("0221", jsonObject.toString(), BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(this));
                 new CustomPopWindow.PopupWindowBuilder(this)
                         .size(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setView(StatusView)
@@ -180,7 +180,7 @@ public class webGroupActivity extends BaseActivity implements webFragment.OnCall
     }
 
     @Override
-    public void SubmitSuccess(String date) {
+    public void SubmitSuccess(String result) {
 
     }
 
@@ -189,25 +189,22 @@ public class webGroupActivity extends BaseActivity implements webFragment.OnCall
         // The reply must be an object whose "data" array holds objects with HJBM, HJMC, WCLYH and
         // YCLYH. A missing key makes get() return null and getAsString throw. The values stay
         // Base64-encoded here.
-        JsonParser jsp = new JsonParser();
-        JsonElement je = jsp.parse(lcxxlis);
-        JsonObject jo = je.getAsJsonObject();
-        JsonArray ja = jo.getAsJsonArray("data");
+        JsonArray steps = new JsonParser().parse(lcxxlis).getAsJsonObject().getAsJsonArray("data");
         List<HashMap<String,String>> datas = new ArrayList<HashMap<String,String>>();
-        for (int i = 0; i < ja.size(); i++) {
-            JsonObject jon = ja.get(i).getAsJsonObject();
-            HashMap<String, String> hm = new HashMap<String, String>();
-            hm.put("HJBM", jon.get("HJBM").getAsString());
-            hm.put("HJMC", jon.get("HJMC").getAsString());
-            hm.put("WCLYH", jon.get("WCLYH").getAsString());
-            hm.put("YCLYH", jon.get("YCLYH").getAsString());
-            datas.add(hm);
+        for (int i = 0; i < steps.size(); i++) {
+            JsonObject step = steps.get(i).getAsJsonObject();
+            HashMap<String, String> row = new HashMap<String, String>();
+            row.put("HJBM", step.get("HJBM").getAsString());
+            row.put("HJMC", step.get("HJMC").getAsString());
+            row.put("WCLYH", step.get("WCLYH").getAsString());
+            row.put("YCLYH", step.get("YCLYH").getAsString());
+            datas.add(row);
         }
         myStatusadapter.setNewData(datas);
     }
 
     @Override
-    public void disposeFileSuccess(String site) {
+    public void disposeFileSuccess(String result) {
 
     }
 
@@ -217,7 +214,7 @@ public class webGroupActivity extends BaseActivity implements webFragment.OnCall
     }
 
     @Override
-    public void ProcessSuccess(String msg) {
+    public void ProcessSuccess(String result) {
 
     }
 

@@ -365,8 +365,8 @@ public class LabelFragment extends BaseInfoFragment {
 
     private View initTextItem(String title) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_table_text, null);
-        TextView title1 = view.findViewById(R.id.title);
-        title1.setText(title);
+        TextView titleView = view.findViewById(R.id.title);
+        titleView.setText(title);
         return view;
     }
 
