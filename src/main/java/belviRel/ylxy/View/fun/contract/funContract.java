@@ -24,12 +24,12 @@ public interface funContract {
          * All five strings go into one request unchanged. refresh and loadMore send the same
          * request and differ only in which View callback gets the result.
          */
-        void getdata(String code, String json, String sNum, String NbBm, String ip);
+        void getdata(String code, String info, String sNum, String yhnm, String ipdz);
 
-        void refresh(String code, String json, String sNum, String NbBm, String ip);
+        void refresh(String code, String info, String sNum, String yhnm, String ipdz);
 
-        void loadMore(String code, String json, String sNum, String NbBm, String ip);
-        void gettoken(String tag, OnResultListener onResultListener);
+        void loadMore(String code, String info, String sNum, String yhnm, String ipdz);
+        void gettoken(String url, OnResultListener onResultListener);
     }
 
     interface View {

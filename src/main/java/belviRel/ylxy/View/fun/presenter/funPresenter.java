@@ -1,7 +1,5 @@
 package belviRel.ylxy.View.fun.presenter;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
-
 import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
@@ -36,11 +34,11 @@ public class funPresenter extends BasePresenter<funContract.View, BaseActivity> 
     /**
      * funModel holds no fields, so one instance per presenter is enough.
      */
-    private funContract.Model fm = new funModel();
+    private funContract.Model model = new funModel();
 
     @Override
-    public void getdata(String DMLX, String REQUESTPARAMS, String sNum, String NbBm, String ip) {
-        RequestModel requestModel = new RequestModel(DMLX, REQUESTPARAMS, sNum, NbBm, ip);
+    public void getdata(String code, String info, String sNum, String yhnm, String ipdz) {
+        RequestModel requestModel = new RequestModel(code, info, sNum, yhnm, ipdz);
         RequestBody requestBody = new RequestBody(requestModel);
         RequestEnvelope requestEnvelope = new RequestEnvelope(requestBody);
         HttpRxObserver<Response<ResponseEnvelope>> observer = new HttpRxObserver<Response<ResponseEnvelope>>("getdata") {
@@ -75,14 +73,12 @@ public class funPresenter extends BasePresenter<funContract.View, BaseActivity> 
                 }
             }
         };
-        // The activity is cast to LifecycleProvider. If it does not implement that interface, this
-        // throws ClassCastException.
-        fm.postData(ApiUtils.getApiStore().GetData(requestEnvelope), (LifecycleProvider) getActivity(), observer);
+        model.postData(ApiUtils.getApiStore().GetData(requestEnvelope), getActivity(), observer);
     }
 
     @Override
-    public void refresh(String DMLX, String REQUESTPARAMS, String sNum, String NbBm, String ip) {
-        RequestModel requestModel = new RequestModel(DMLX, REQUESTPARAMS, sNum, NbBm, ip);
+    public void refresh(String code, String info, String sNum, String yhnm, String ipdz) {
+        RequestModel requestModel = new RequestModel(code, info, sNum, yhnm, ipdz);
         RequestBody requestBody = new RequestBody(requestModel);
         RequestEnvelope requestEnvelope = new RequestEnvelope(requestBody);
         HttpRxObserver<Response<ResponseEnvelope>> observer = new HttpRxObserver<Response<ResponseEnvelope>>("refresh") {
@@ -112,12 +108,12 @@ public class funPresenter extends BasePresenter<funContract.View, BaseActivity> 
                 }
             }
         };
-        fm.postData(ApiUtils.getApiStore().GetData(requestEnvelope), (LifecycleProvider) getActivity(), observer);
+        model.postData(ApiUtils.getApiStore().GetData(requestEnvelope), getActivity(), observer);
     }
 
     @Override
-    public void loadMore(String DMLX, String REQUESTPARAMS, String sNum, String NbBm, String ip) {
-        RequestModel requestModel = new RequestModel(DMLX, REQUESTPARAMS, sNum, NbBm, ip);
+    public void loadMore(String code, String info, String sNum, String yhnm, String ipdz) {
+        RequestModel requestModel = new RequestModel(code, info, sNum, yhnm, ipdz);
         RequestBody requestBody = new RequestBody(requestModel);
         RequestEnvelope requestEnvelope = new RequestEnvelope(requestBody);
         HttpRxObserver<Response<ResponseEnvelope>> observer = new HttpRxObserver<Response<ResponseEnvelope>>("refresh") {
@@ -147,12 +143,12 @@ public class funPresenter extends BasePresenter<funContract.View, BaseActivity> 
                 }
             }
         };
-        fm.postData(ApiUtils.getApiStore().GetData(requestEnvelope), (LifecycleProvider) getActivity(), observer);
+        model.postData(ApiUtils.getApiStore().GetData(requestEnvelope), getActivity(), observer);
     }
 
     @Override
     public void gettoken(String url, final OnResultListener onResultListener) {
-        HttpRxObserver<Response<ResponseBody>> stringHttpRxObserver = new HttpRxObserver<Response<ResponseBody>>(
+        HttpRxObserver<Response<ResponseBody>> observer = new HttpRxObserver<Response<ResponseBody>>(
                 "gettoken") {
             @Override
             protected void onStart(Disposable d) {
@@ -177,6 +173,6 @@ public class funPresenter extends BasePresenter<funContract.View, BaseActivity> 
                 }
             }
         };
-        fm.getdata(ApiUtils.getApiStore().getData(url), (LifecycleProvider) getActivity(), stringHttpRxObserver);
+        model.getdata(ApiUtils.getApiStore().getData(url), getActivity(), observer);
     }
 }

@@ -12,7 +12,6 @@ import android.view.MenuItem;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
@@ -81,7 +80,7 @@ public class TabListActivity extends BaseActivity implements funContract.View {
     };
     private OnLoadMoreListener onLoadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void onLoadMore(boolean refreshing) {
+        public void onLoadMore(boolean isReload) {
             page++;
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("TableName", Base64Util.encode(Table));
@@ -167,7 +166,7 @@ public class TabListActivity extends BaseActivity implements funContract.View {
     }
 
     private void setToolbar(String name) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(name);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -220,13 +219,12 @@ public class TabListActivity extends BaseActivity implements funContract.View {
         // A null or empty result leaves the current list untouched.
         if (data == null || data.equals(""))
             return;
-        JsonElement jsonElement = new JsonParser().parse(data);
-        JsonObject jsonObject1 = jsonElement.getAsJsonObject();
+        JsonObject jsonObject = new JsonParser().parse(data).getAsJsonObject();
         // count arrives Base64 encoded. If the decoded text is not an integer, Integer.valueOf
         // throws NumberFormatException.
-        count = Integer.valueOf(Base64Util.decode(jsonObject1.get("count").getAsString()));
-        String data1 = jsonObject1.get("data").getAsJsonArray().toString();
-        List<TabListItemEntity> entities = GsonUtils.fromJson(data1, new TypeToken<List<TabListItemEntity>>() {
+        count = Integer.valueOf(Base64Util.decode(jsonObject.get("count").getAsString()));
+        String rowsJson = jsonObject.get("data").getAsJsonArray().toString();
+        List<TabListItemEntity> entities = GsonUtils.fromJson(rowsJson, new TypeToken<List<TabListItemEntity>>() {
         }.getType());
         // Refresh replaces the whole list; loadMoreSuccess appends to it with setLoadMoreData.
         adapter.setNewData(entities);
@@ -244,11 +242,10 @@ public class TabListActivity extends BaseActivity implements funContract.View {
     public void loadMoreSuccess(String data) {
         if (data == null || data.equals(""))
             return;
-        JsonElement jsonElement = new JsonParser().parse(data);
-        JsonObject jsonObject1 = jsonElement.getAsJsonObject();
-        count = Integer.valueOf(Base64Util.decode(jsonObject1.get("count").getAsString()));
-        String data1 = jsonObject1.get("data").getAsJsonArray().toString();
-        List<TabListItemEntity> entities = GsonUtils.fromJson(data1, new TypeToken<List<TabListItemEntity>>() {
+        JsonObject jsonObject = new JsonParser().parse(data).getAsJsonObject();
+        count = Integer.valueOf(Base64Util.decode(jsonObject.get("count").getAsString()));
+        String rowsJson = jsonObject.get("data").getAsJsonArray().toString();
+        List<TabListItemEntity> entities = GsonUtils.fromJson(rowsJson, new TypeToken<List<TabListItemEntity>>() {
         }.getType());
         // Appends to the rows already shown; the same footer rule as refresh follows.
         adapter.setLoadMoreData(entities);
@@ -280,32 +277,32 @@ public class TabListActivity extends BaseActivity implements funContract.View {
         @Override
         protected void convert(ViewHolder holder, int position, TabListItemEntity entity) {
             holder.setText(R.id.item_tv_title, Base64Util.decode(entity.getWJBT()));
-            String name = "";
+            String state = "";
             // The switch keys on the decoded S_WDBJ. Codes other than 0, 1, 2, 3 and 5 give an
             // empty label and set no background.
             switch (Base64Util.decode(entity.getS_WDBJ())) {
                 case "0":
-                    name = "否决";
+                    state = "否决";
                     holder.setBgRes(R.id.item_tv_sub1, R.drawable.item_tv_y_bg);
                     break;
                 case "1":
                     holder.setBgRes(R.id.item_tv_sub1, R.drawable.item_tv_y_bg);
-                    name = "起草";
+                    state = "起草";
                     break;
                 case "2":
                     holder.setBgRes(R.id.item_tv_sub1, R.drawable.item_tv_bg);
-                    name = "流程中";
+                    state = "流程中";
                     break;
                 case "3":
                     holder.setBgRes(R.id.item_tv_sub1, R.drawable.item_tv_r_bg);
-                    name = "办结";
+                    state = "办结";
                     break;
                 case "5":
                     holder.setBgRes(R.id.item_tv_sub1, R.drawable.item_tv_r_bg);
-                    name = "归档";
+                    state = "归档";
                     break;
             }
-            holder.setText(R.id.item_tv_sub1, name);
+            holder.setText(R.id.item_tv_sub1, state);
             holder.setText(R.id.item_tv_sub2, DateUtils.formatDateCustom(Base64Util.decode(entity.getS_DJSJ())));
         }
     }

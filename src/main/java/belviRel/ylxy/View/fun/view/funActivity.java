@@ -87,12 +87,12 @@ public class funActivity extends BaseActivity {
 
             @Override
             public void Success(String result) {
-                funNetEntity mData = GsonUtils.fromJson(result, new TypeToken<funNetEntity>() {
+                funNetEntity netEntity = GsonUtils.fromJson(result, new TypeToken<funNetEntity>() {
                 }.getType());
                 List<funNetEntity.DataEntityX.DataEntity> datalist = new ArrayList<>();
-                for (int i = 0; i < mData.getData().size(); i++) {
-                    if (mData.getData().get(i).getData() != null)
-                        datalist.addAll(mData.getData().get(i).getData());
+                for (int i = 0; i < netEntity.getData().size(); i++) {
+                    if (netEntity.getData().get(i).getData() != null)
+                        datalist.addAll(netEntity.getData().get(i).getData());
                 }
                 // This entry holds the encoded "不受权限控制" marker, so local entries with that url
                 // survive the filter. It also keeps datalist non-empty. With an empty datalist the
@@ -190,8 +190,8 @@ public class funActivity extends BaseActivity {
      */
     private class MyFunctionAdapter extends CommonBaseAdapter<List<funEntity>> {
 
-        public MyFunctionAdapter(Context context, List<List<funEntity>> mData, boolean mUseDivider) {
-            super(context, mData, mUseDivider);
+        public MyFunctionAdapter(Context context, List<List<funEntity>> list, boolean isOpenLoadMore) {
+            super(context, list, isOpenLoadMore);
         }
 
         @Override
@@ -239,8 +239,8 @@ public class funActivity extends BaseActivity {
     }
 
     private class MyAdapter extends CommonBaseAdapter<funEntity> {
-        public MyAdapter(Context context, List<funEntity> mData, boolean mUseDivider) {
-            super(context, mData, mUseDivider);
+        public MyAdapter(Context context, List<funEntity> list, boolean isOpenLoadMore) {
+            super(context, list, isOpenLoadMore);
         }
 
         @Override

@@ -17,10 +17,10 @@ public interface todoContract {
      * this order.
      */
     interface Presenter{
-        void gettodo(String vouno, String authCode, String loginUser,String prcdinstList,String clxt);//待办已办
-        void refreshtodo(String vouno, String authCode, String loginUser,String prcdinstList,String clxt);
-        void loadmoreodo(String vouno, String authCode, String loginUser,String prcdinstList,String clxt);
-        void gettoken(String userno, OnResultListener onResultListener);
+        void gettodo(String code, String info, String sNum,String yhnm,String ipdz);//待办已办
+        void refreshtodo(String code, String info, String sNum,String yhnm,String ipdz);
+        void loadmoreodo(String code, String info, String sNum,String yhnm,String ipdz);
+        void gettoken(String url, OnResultListener onResultListener);
     }
 
     /**

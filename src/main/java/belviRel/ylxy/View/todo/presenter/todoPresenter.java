@@ -35,10 +35,10 @@ public class todoPresenter<T> extends BasePresenter<todoContract.View,T> impleme
     }
 
     @Override
-    public void gettodo(String vouno, String authCode, String loginUser,String mathematics,String chinese) {
+    public void gettodo(String code, String info, String sNum,String yhnm,String ipdz) {
         // The five arguments are nested model, then body, then envelope, which is the shape
         // GetData takes. Their order must match RequestModel's constructor.
-        RequestModel requestModel=new RequestModel(vouno,authCode,loginUser,mathematics,chinese);
+        RequestModel requestModel=new RequestModel(code,info,sNum,yhnm,ipdz);
         RequestBody requestBody=new RequestBody(requestModel);
         RequestEnvelope requestEnvelope=new RequestEnvelope(requestBody);
         HttpRxObserver<Response<ResponseEnvelope>> observer=new HttpRxObserver<Response<ResponseEnvelope>>("gettodo") {
@@ -63,11 +63,11 @@ public class todoPresenter<T> extends BasePresenter<todoContract.View,T> impleme
             }
 
             @Override
-            protected void onSuccess(Response<ResponseEnvelope> encodeResponse) {
+            protected void onSuccess(Response<ResponseEnvelope> response) {
                 if (getView()!=null){
                     // This assumes the response has a body and that responseBody and responseModel
                     // are both present.
-                    getView().Success(encodeResponse.body().responseBody.responseModel.result);
+                    getView().Success(response.body().responseBody.responseModel.result);
                 }
             }
         };
@@ -76,8 +76,8 @@ public class todoPresenter<T> extends BasePresenter<todoContract.View,T> impleme
     }
 
     @Override
-    public void refreshtodo(String vouno, String authCode, String loginUser, String mathematics, String chinese) {
-        RequestModel requestModel=new RequestModel(vouno,authCode,loginUser,mathematics,chinese);
+    public void refreshtodo(String code, String info, String sNum, String yhnm, String ipdz) {
+        RequestModel requestModel=new RequestModel(code,info,sNum,yhnm,ipdz);
         RequestBody requestBody=new RequestBody(requestModel);
         RequestEnvelope requestEnvelope=new RequestEnvelope(requestBody);
         HttpRxObserver<Response<ResponseEnvelope>> observer=new HttpRxObserver<Response<ResponseEnvelope>>("refreshtodo") {
@@ -98,10 +98,10 @@ public class todoPresenter<T> extends BasePresenter<todoContract.View,T> impleme
             }
 
             @Override
-            protected void onSuccess(Response<ResponseEnvelope> encodeResponse) {
+            protected void onSuccess(Response<ResponseEnvelope> response) {
                 if (getView()!=null){
                     // This differs from gettodo only in which view callback receives the result.
-                    getView().refreshSuccess(encodeResponse.body().responseBody.responseModel.result);
+                    getView().refreshSuccess(response.body().responseBody.responseModel.result);
                 }
             }
         };
@@ -109,8 +109,8 @@ public class todoPresenter<T> extends BasePresenter<todoContract.View,T> impleme
     }
 
     @Override
-    public void loadmoreodo(String vouno, String authCode, String loginUser, String mathematics, String chinese) {
-        RequestModel requestModel=new RequestModel(vouno,authCode,loginUser,mathematics,chinese);
+    public void loadmoreodo(String code, String info, String sNum, String yhnm, String ipdz) {
+        RequestModel requestModel=new RequestModel(code,info,sNum,yhnm,ipdz);
         RequestBody requestBody=new RequestBody(requestModel);
         RequestEnvelope requestEnvelope=new RequestEnvelope(requestBody);
         HttpRxObserver<Response<ResponseEnvelope>> observer=new HttpRxObserver<Response<ResponseEnvelope>>("refreshtodo") {
@@ -131,11 +131,11 @@ public class todoPresenter<T> extends BasePresenter<todoContract.View,T> impleme
             }
 
             @Override
-            protected void onSuccess(Response<ResponseEnvelope> encodeResponse) {
+            protected void onSuccess(Response<ResponseEnvelope> response) {
                 if (getView()!=null){
                     // The result goes to loadMoreSuccess, so the view can tell a next page from a
                     // first load or a refresh.
-                    getView().loadMoreSuccess(encodeResponse.body().responseBody.responseModel.result);
+                    getView().loadMoreSuccess(response.body().responseBody.responseModel.result);
                 }
             }
         };
@@ -144,7 +144,7 @@ public class todoPresenter<T> extends BasePresenter<todoContract.View,T> impleme
     }
 
     @Override
-    public void gettoken(String userno, OnResultListener onResultListener) {
+    public void gettoken(String url, OnResultListener onResultListener) {
         // No view callbacks run here. On a request error the listener is never called, so callers
         // must not wait on it.
         HttpRxObserver<Response<ResponseBody>> observer=new HttpRxObserver<Response<ResponseBody>>("gettoken") {
@@ -158,12 +158,12 @@ public class todoPresenter<T> extends BasePresenter<todoContract.View,T> impleme
             }
 
             @Override
-            protected void onSuccess(Response<ResponseBody> encodeResponse) {
+            protected void onSuccess(Response<ResponseBody> response) {
                 try {
 
                     // Reading the body can fail with IOException. In that case the listener
                     // receives an empty string instead.
-                    onResultListener.onResult(encodeResponse.body().string());
+                    onResultListener.onResult(response.body().string());
                 } catch (IOException e) {
                     onResultListener.onResult("");
                     e.printStackTrace();
@@ -171,9 +171,9 @@ public class todoPresenter<T> extends BasePresenter<todoContract.View,T> impleme
 
             }
         };
-        // This uses getData(userno), a different API method from the GetData call used for the
+        // This uses getData(url), a different API method from the GetData call used for the
         // list requests.
-        model.getdata(ApiUtils.getApiStore().getData(userno),(LifecycleProvider) getActivity(),observer);
+        model.getdata(ApiUtils.getApiStore().getData(url),(LifecycleProvider) getActivity(),observer);
 
     }
 }

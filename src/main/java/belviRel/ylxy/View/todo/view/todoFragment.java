@@ -55,9 +55,9 @@ import belviRel.ylxy.http.retrofit.RxActionManagerImpl;
  */
 public class todoFragment extends BaseFragment implements
         todoContract.View {
-    private static final String ARG_PARAM1 = "dbfl";
-    private static final String ARG_PARAM2 = "ishome";
-    private static final String ARG_PARAM3 = "cxtj";
+    private static final String ARG_DBFL = "dbfl";
+    private static final String ARG_ISHOME = "ishome";
+    private static final String ARG_CXTJ = "cxtj";
 
     private boolean ishome;
     private String dbfl;
@@ -66,7 +66,7 @@ public class todoFragment extends BaseFragment implements
     @BindView(R.id.recycler)
     RecyclerView recycler;
     private MyAdapter adapter;
-    private MyMultiAdapter Homeadapter;
+    private MyMultiAdapter homeAdapter;
     private todoContract.Presenter presenter;
     @BindView(R.id.refresh)
     TwinklingRefreshLayout refresh;
@@ -86,15 +86,15 @@ public class todoFragment extends BaseFragment implements
      * this fragment using the provided parameters.
      *
      * @param dbfl Parameter 1.
-     * @param param2 Parameter 2.
+     * @param ishome Parameter 2.
      * @return A new instance of fragment todoFragment.
      */
-    public static todoFragment newInstance(String dbfl, boolean param2,String param3) {
+    public static todoFragment newInstance(String dbfl, boolean ishome,String cxtj) {
         todoFragment fragment = new todoFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, dbfl);
-        args.putBoolean(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
+        args.putString(ARG_DBFL, dbfl);
+        args.putBoolean(ARG_ISHOME, ishome);
+        args.putString(ARG_CXTJ, cxtj);
         fragment.setArguments(args);
         return fragment;
     }
@@ -131,9 +131,9 @@ public class todoFragment extends BaseFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            dbfl = getArguments().getString(ARG_PARAM1);
-            cxtj = getArguments().getString(ARG_PARAM3);
-            ishome = getArguments().getBoolean(ARG_PARAM2,false);
+            dbfl = getArguments().getString(ARG_DBFL);
+            cxtj = getArguments().getString(ARG_CXTJ);
+            ishome = getArguments().getBoolean(ARG_ISHOME,false);
         }
     }
 
@@ -196,8 +196,8 @@ public class todoFragment extends BaseFragment implements
         });
         setStateView(recycler);
         if(ishome) {
-            Homeadapter = new MyMultiAdapter(getContext(), null, false);
-            Homeadapter.setOnMultiItemClickListener(new OnMultiItemClickListeners<NeedDealtEntity>() {
+            homeAdapter = new MyMultiAdapter(getContext(), null, false);
+            homeAdapter.setOnMultiItemClickListener(new OnMultiItemClickListeners<NeedDealtEntity>() {
                 @Override
                 public void onItemClick(ViewHolder holder, NeedDealtEntity item, int position, int type) {
                     if(position<3){
@@ -225,7 +225,7 @@ public class todoFragment extends BaseFragment implements
 
                 }
             });
-            recycler.setAdapter(Homeadapter);
+            recycler.setAdapter(homeAdapter);
         }else {
             adapter = new MyAdapter(getContext(), null, true);
             adapter.setOnLoadMoreListener(onLoadMoreListener);
@@ -257,7 +257,7 @@ public class todoFragment extends BaseFragment implements
 
     private OnLoadMoreListener onLoadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void onLoadMore(final boolean isLoadAll) {
+        public void onLoadMore(final boolean isReload) {
             page++;
             JsonObject object = new JsonObject();
             object.addProperty("DBFL",Base64Util.encode(dbfl));
@@ -272,10 +272,10 @@ public class todoFragment extends BaseFragment implements
     /**
      * 先获取token，再通过单点登录打开网页
      */
-    private void webopen(String baseurl,final String rdurl){
+    private void webopen(String baseurl,final String pagePath){
         String date = DateUtils.getDate();
-        String token = baseurl+"Home/GetToken?appid=YOUR_APP_ID&sect="+ MD5.md5("YOUR_APP_SECRET"+date).toUpperCase()+"&xgdm="+ Base64Util.encode(BaseApplication.GetDlzh())+"&time="+Base64Util.encode(date);
-        presenter.gettoken(token, new OnResultListener() {
+        String tokenUrl = baseurl+"Home/GetToken?appid=YOUR_APP_ID&sect="+ MD5.md5("YOUR_APP_SECRET"+date).toUpperCase()+"&xgdm="+ Base64Util.encode(BaseApplication.GetDlzh())+"&time="+Base64Util.encode(date);
+        presenter.gettoken(tokenUrl, new OnResultListener() {
             @Override
             public void onStart() {
 
@@ -287,9 +287,9 @@ public class todoFragment extends BaseFragment implements
                 JsonObject data = object.get("root").getAsJsonArray().get(0).getAsJsonObject();
                 if(data.get("errcode").getAsInt()==1){
                     String token = data.get("token").getAsString();
-                    String rdu = baseurl+rdurl;
-                    String srdurl = baseurl+"Home/SingleLog?appid=YOUR_APP_ID&token="+token+"&rdurl="+ Base64Util.encode(rdu);
-                    WebActivity.startWebViewActivity(getActivity(), srdurl, null);
+                    String redirectUrl = baseurl+pagePath;
+                    String singleLogUrl = baseurl+"Home/SingleLog?appid=YOUR_APP_ID&token="+token+"&rdurl="+ Base64Util.encode(redirectUrl);
+                    WebActivity.startWebViewActivity(getActivity(), singleLogUrl, null);
                 }else {
                     ToastUtil.getInstance(getActivity()).Short(data.get("errmsg").getAsString()).show();
                 }
@@ -356,8 +356,8 @@ public class todoFragment extends BaseFragment implements
                 for(int i=list.size();i>4;i--){
                     list.remove(i-1);
                 }
-                recycler.setAdapter(Homeadapter);
-                Homeadapter.setNewData(list);
+                recycler.setAdapter(homeAdapter);
+                homeAdapter.setNewData(list);
             }else {
                 recycler.setAdapter(adapter);
                 adapter.setNewData(list);
