@@ -24,7 +24,7 @@ public interface mainContract {
 
         void Start();
 
-        void Error(String mag);
+        void Error(String msg);
 
         void Success(String result);
 
@@ -33,19 +33,19 @@ public interface mainContract {
     }
 
     interface Presenter{
-        void getdata(String methodname, String systemname, String servicename, String token, String param);
+        void getdata(String code, String info, String sNum, String yhnm, String ipdz);
 
         /**
          * Sends the same request as above, but every callback goes to listener instead of the
          * view.
          */
-        void getdata(String methodname, String systemname, String servicename, String token, String param, OnDataListener listener);
+        void getdata(String code, String info, String sNum, String yhnm, String ipdz, OnDataListener listener);
 
-        void getmailtoken(String url, String imei, String model, String release, String bizcontent, String serialnumber, OnDataListener listener);
+        void getmailtoken(String url, String code, String info, String sNum, String yhnm, String ipdz, OnDataListener listener);
 
-        void getLocationsKey(String detail, OnDataListener listener);
+        void getLocationsKey(String geoposition, OnDataListener listener);
 
-        void getWeather(String key, OnDataListener listener);
+        void getWeather(String locationKey, OnDataListener listener);
 
     }
 }

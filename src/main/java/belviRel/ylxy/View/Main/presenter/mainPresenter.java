@@ -40,11 +40,11 @@ public class mainPresenter<T> extends BasePresenter<mainContract.View, T> implem
 
 
     @Override
-    public void getdata(String methodname, String systemname, String servicename, String token, String param) {
+    public void getdata(String code, String info, String sNum, String yhnm, String ipdz) {
         // The request nests model in body in envelope; onSuccess unwraps the response along the
         // matching path.
-        RequestModel model = new RequestModel(methodname, systemname, servicename, token, param);
-        RequestBody requestBody = new RequestBody(model);
+        RequestModel requestModel = new RequestModel(code, info, sNum, yhnm, ipdz);
+        RequestBody requestBody = new RequestBody(requestModel);
         RequestEnvelope requestEnvelope = new RequestEnvelope(requestBody);
         HttpRxObserver observer = new HttpRxObserver<Response<ResponseEnvelope>>("getdata") {
             @Override
@@ -75,15 +75,14 @@ public class mainPresenter<T> extends BasePresenter<mainContract.View, T> implem
                 }
             }
         };
-        // this. is needed because the local RequestModel named model shadows the field. The
-        // activity is cast to LifecycleProvider, so T must implement it.
+        // The activity is cast to LifecycleProvider, so T must implement it.
         this.model.getdata(ApiUtils.getApiStore().GetData(requestEnvelope), (LifecycleProvider) getActivity(), observer);
     }
 
     @Override
-    public void getdata(String methodname, String systemname, String servicename, String token, String param, OnDataListener listener) {
-        RequestModel model = new RequestModel(methodname, systemname, servicename, token, param);
-        RequestBody requestBody = new RequestBody(model);
+    public void getdata(String code, String info, String sNum, String yhnm, String ipdz, OnDataListener listener) {
+        RequestModel requestModel = new RequestModel(code, info, sNum, yhnm, ipdz);
+        RequestBody requestBody = new RequestBody(requestModel);
         RequestEnvelope requestEnvelope = new RequestEnvelope(requestBody);
         HttpRxObserver observer = new HttpRxObserver<Response<ResponseEnvelope>>("getdata") {
             @Override
@@ -106,11 +105,11 @@ public class mainPresenter<T> extends BasePresenter<mainContract.View, T> implem
         this.model.getdata(ApiUtils.getApiStore().GetData(requestEnvelope), (LifecycleProvider) getActivity(), observer);
     }
     @Override
-    public void getmailtoken(String url, String imei, String model, String release, String bizcontent, String serialnumber, OnDataListener listener) {
-        // Arguments are used by position, so the caller's order must match imei, model, release,
-        // bizcontent, serialnumber.
-        EMailRequestModel model2 = new EMailRequestModel(imei, model, release, bizcontent, serialnumber);
-        EMailRequestBody requestBody = new EMailRequestBody(model2);
+    public void getmailtoken(String url, String code, String info, String sNum, String yhnm, String ipdz, OnDataListener listener) {
+        // Arguments are used by position, so the caller's order must match code, info, sNum,
+        // yhnm, ipdz.
+        EMailRequestModel requestModel = new EMailRequestModel(code, info, sNum, yhnm, ipdz);
+        EMailRequestBody requestBody = new EMailRequestBody(requestModel);
         EMailRequestEnvelope requestEnvelope = new EMailRequestEnvelope(requestBody);
         HttpRxObserver observer = new HttpRxObserver<Response<EMailResponseEnvelope>>("getdata") {
             @Override
@@ -128,14 +127,13 @@ public class mainPresenter<T> extends BasePresenter<mainContract.View, T> implem
                 listener.Success(responseEnvelope.body().responseBody.responseModel.result);
             }
         };
-        // this.model reaches the field past the String parameter also named model.
         this.model.getmail(ApiUtils.getApiStore().Mail(requestEnvelope), (LifecycleProvider) getActivity(), observer);
     }
 
 
 
     @Override
-    public void getLocationsKey(String lat, OnDataListener onDataListener) {
+    public void getLocationsKey(String geoposition, OnDataListener onDataListener) {
         // The body is read as a raw string and passed on unparsed.
         HttpRxObserver observer = new HttpRxObserver<Response<ResponseBody>>("getLocationsKey") {
             @Override
@@ -160,15 +158,16 @@ public class mainPresenter<T> extends BasePresenter<mainContract.View, T> implem
                 }
             }
         };
-        String key = "YOUR_ACCUWEATHER_API_KEY";
+        String apiKey = "YOUR_ACCUWEATHER_API_KEY";
 
-        // lat is concatenated into q unchanged, so the caller must pass it already URL-safe.
-        String url = "https://api.accuweather.com/locations/v1/cities/geoposition/search.json?q=" + lat + "&apikey=" + key + "&details=true&language=zh-CN";
+        // geoposition is concatenated into q unchanged, so the caller must pass it already
+        // URL-safe.
+        String url = "https://api.accuweather.com/locations/v1/cities/geoposition/search.json?q=" + geoposition + "&apikey=" + apiKey + "&details=true&language=zh-CN";
         model.getdata(ApiUtils.getApiStore().getData(url), (LifecycleProvider) getActivity(), observer);
     }
 
     @Override
-    public void getWeather(String key, OnDataListener onDataListener) {
+    public void getWeather(String locationKey, OnDataListener onDataListener) {
         HttpRxObserver observer = new HttpRxObserver<Response<ResponseBody>>("getWeather") {
             @Override
             protected void onStart(Disposable d) {
@@ -191,9 +190,9 @@ public class mainPresenter<T> extends BasePresenter<mainContract.View, T> implem
             }
         };
         String apiKey = "YOUR_ACCUWEATHER_API_KEY";
-        // key fills the path through %1s, which pads an empty key to one space. apiKey is part of
-        // the format string, so a % in it would be read as a format specifier.
-        String url = String.format("https://api.accuweather.com/currentconditions/v1/%1s.json?apikey=" + apiKey + "&language=zh-CN&details=true", key);
+        // locationKey fills the path through %1s, which pads an empty key to one space. apiKey is
+        // part of the format string, so a % in it would be read as a format specifier.
+        String url = String.format("https://api.accuweather.com/currentconditions/v1/%1s.json?apikey=" + apiKey + "&language=zh-CN&details=true", locationKey);
         model.getdata(ApiUtils.getApiStore().getData(url), (LifecycleProvider) getActivity(), observer);
     }
 

@@ -130,8 +130,8 @@ public class MainActivity extends BaseActivity implements
      */
     private Timer timer = new Timer();
     private ArrayList<Fragment> mFragments = new ArrayList<>();
-    private Fragment NeedFragment;
-    private Fragment ReadFragment;
+    private Fragment pendingFragment;
+    private Fragment doneFragment;
     private Intent intent;
     private boolean isShowProgressDialog = false;
     private X5IntReceiver x5IntReceiver;
@@ -455,23 +455,23 @@ public class MainActivity extends BaseActivity implements
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page object is its ImageView.
-            return arg0 == arg1;
+            return view == object;
         }
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -667,7 +667,7 @@ public class MainActivity extends BaseActivity implements
                 break;
             case R.id.view_mail:
                 intent = new Intent(MainActivity.this, EmailActivity.class);
-                intent.putExtra(EmailActivity.ARG_PARAM1, uno);
+                intent.putExtra(EmailActivity.ARG_UNO, uno);
                 startActivity(intent);
                 break;
             case R.id.view_fun:
@@ -684,8 +684,8 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        float percentage = (float) Math.abs(i) / (float) appBarLayout.getTotalScrollRange();
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        float percentage = (float) Math.abs(verticalOffset) / (float) appBarLayout.getTotalScrollRange();
         handleAlphaOnTitle(percentage);
         handleToolbarTitleVisibility(percentage);
     }
@@ -737,7 +737,7 @@ public class MainActivity extends BaseActivity implements
             viewPager.setOnTouchListener(new View.OnTouchListener() {
 
                 @Override
-                public boolean onTouch(View arg0, MotionEvent arg1) {
+                public boolean onTouch(View view, MotionEvent event) {
                     return true;
                 }
             });
@@ -747,12 +747,12 @@ public class MainActivity extends BaseActivity implements
     private class fragmentAsyncTaskWrapper extends AsyncTask<Void, Void, ArrayList<Fragment>> {
         @Override
         protected ArrayList<Fragment> doInBackground(Void... params) {
-            NeedFragment = todoFragment.newInstance("01", true, "");
-            ReadFragment = todoFragment.newInstance("02", true, "");
+            pendingFragment = todoFragment.newInstance("01", true, "");
+            doneFragment = todoFragment.newInstance("02", true, "");
 
             //添加fragment至集合
-            mFragments.add(NeedFragment);
-            mFragments.add(ReadFragment);
+            mFragments.add(pendingFragment);
+            mFragments.add(doneFragment);
             return mFragments;
         }
 

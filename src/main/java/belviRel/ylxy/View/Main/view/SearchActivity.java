@@ -57,9 +57,9 @@ public class SearchActivity extends BaseActivity implements mainContract.View {
     //当前所在页
     private String page = "0";
     //每一页个数
-    private String pageCount = "10";
+    private String pageSize = "10";
     //总数据条数
-    private String pageNum = "0";
+    private String totalCount = "0";
     private Toolbar toolbar;
     private Intent intent;
 
@@ -152,7 +152,7 @@ public class SearchActivity extends BaseActivity implements mainContract.View {
             json.addProperty("CXTJ", Base64Util.encode("WJBT like '%" + edtSearch.getText().toString().trim().replace("'", "''") + "%'"));
             json.addProperty("PXZD", "");
             json.addProperty("DQYS", Base64Util.encode(page));
-            json.addProperty("MYHS", Base64Util.encode(pageCount));
+            json.addProperty("MYHS", Base64Util.encode(pageSize));
             presenter.getdata("0403", json.toString(), BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(this));
         }
     }
@@ -196,14 +196,14 @@ public class SearchActivity extends BaseActivity implements mainContract.View {
     }
 
     private void getdata() {
-        if (adapter.getItemCount() - adapter.getFooterViewCount() < Integer.valueOf(pageNum)) {
+        if (adapter.getItemCount() - adapter.getFooterViewCount() < Integer.valueOf(totalCount)) {
             page = String.valueOf(Integer.valueOf(page) + 1);
             //开始请求数据
             JsonObject json = new JsonObject();
             json.addProperty("CXTJ", Base64Util.encode("WJBT like '%" + edtSearch.getText().toString().trim().replace("'", "''") + "%'"));
             json.addProperty("PXZD", "");
             json.addProperty("DQYS", Base64Util.encode(page));
-            json.addProperty("MYHS", Base64Util.encode(pageCount));
+            json.addProperty("MYHS", Base64Util.encode(pageSize));
             presenter.getdata("0403", json.toString(), BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(this));
         }
     }
@@ -222,12 +222,12 @@ public class SearchActivity extends BaseActivity implements mainContract.View {
         }
         JsonObject json = new JsonParser().parse(message).getAsJsonObject();
         //总数据条数
-        pageNum = Base64Util.decode(json.get("count").getAsString());
+        totalCount = Base64Util.decode(json.get("count").getAsString());
         List<TabListItemEntity> rows = (List<TabListItemEntity>) GsonUtils.fromJson(json.get("data").getAsJsonArray().toString(), new TypeToken<List<TabListItemEntity>>() {
         }.getType());
         adapter.setLoadMoreData(rows);
-        if (Integer.valueOf(pageCount) <= rows.size() &&
-                !(Integer.valueOf(pageNum) == adapter.getAllData().size())) {
+        if (Integer.valueOf(pageSize) <= rows.size() &&
+                !(Integer.valueOf(totalCount) == adapter.getAllData().size())) {
             adapter.setLoadingView(R.layout.load_loading_layout);
         } else {
             adapter.removeFooterView();

@@ -31,8 +31,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
         edtSearchClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View view) {
+                target.onViewClicked(view);
             }
         });
 
@@ -41,8 +41,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
         btnSearchClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View view) {
+                target.onViewClicked(view);
             }
         });
 

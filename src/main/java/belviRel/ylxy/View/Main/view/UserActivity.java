@@ -234,9 +234,9 @@ public class UserActivity extends BaseActivity {
                                 continue;
                             }
                             String name = (( row.get("FZMC").toString()));
-                            String lastName=Base64Util.decode(name).replace("、","");
-                            String sortString=Pinyin.toPinyin(lastName,"");
-                            if (lastName.contains(key) || sortString.toLowerCase().contains(key.toLowerCase())) {
+                            String groupName=Base64Util.decode(name).replace("、","");
+                            String sortString=Pinyin.toPinyin(groupName,"");
+                            if (groupName.contains(key) || sortString.toLowerCase().contains(key.toLowerCase())) {
                                 filteredList.add(row);
                             }
                         }

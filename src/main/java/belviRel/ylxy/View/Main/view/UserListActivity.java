@@ -231,9 +231,9 @@ public class UserListActivity extends BaseActivity {
      * Search mode gets a fixed title and group mode the group name. The Up arrow is enabled in
      * both.
      */
-    private void setToolbar(String s){
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle(s);
+    private void setToolbar(String title){
+        toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

@@ -14,7 +14,7 @@ public interface LoginContract {
     interface View{
         void Start();
         void Success(String json);
-        void Error(String mag);
+        void Error(String msg);
         void End();
         void showToast(String content);
 
@@ -25,9 +25,9 @@ public interface LoginContract {
     }
     interface Presenter{
         /**
-         * func names the server function, ciphertext is the request body, and nbbm and ip are
+         * code names the server function, info is the request body, and sNum, yhnm and ipdz are
          * passed along with it.
          */
-        void login(String url,String func,String ciphertext,String nbbm,String ip);
+        void login(String code,String info,String sNum,String yhnm,String ipdz);
     }
 }

@@ -1,7 +1,5 @@
 package belviRel.ylxy.View.login.presenter;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
-
 import io.reactivex.disposables.Disposable;
 
 import retrofit2.Response;
@@ -22,14 +20,14 @@ import belviRel.ylxy.http.response.ResponseEnvelope;
 public class LoginPresenter extends BasePresenter<LoginContract.View,BaseActivity> implements LoginContract.Presenter {
 
     private LoginContract.Model model;
-    public LoginPresenter(LoginContract.View view, LoginActivity view1) {
-        super(view, view1);
+    public LoginPresenter(LoginContract.View view, LoginActivity activity) {
+        super(view, activity);
         model=new LoginModel();
     }
 
     @Override
-    public void login( String formid, String DLZH, String DLMM, String DLFS, String IMEI) {
-        RequestModel requestModel = new RequestModel(formid, DLZH, DLMM, DLFS, IMEI);
+    public void login( String code, String info, String sNum, String yhnm, String ipdz) {
+        RequestModel requestModel = new RequestModel(code, info, sNum, yhnm, ipdz);
         RequestBody requestBody = new RequestBody(requestModel);
         RequestEnvelope requestEnvelope = new RequestEnvelope(requestBody);
         HttpRxObserver observer = new HttpRxObserver<Response<ResponseEnvelope>>("login") {
@@ -56,7 +54,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View,BaseActivit
                 }
             }
         };
-        model.postLogin(ApiUtils.getApiStore().GetData(requestEnvelope),(LifecycleProvider) getActivity(),observer);
+        model.postLogin(ApiUtils.getApiStore().GetData(requestEnvelope),getActivity(),observer);
 
     }
 }

@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     CheckBox checkAuto;
     @BindView(R.id.btn_login)
     Button btnLogin;
-    public static final String NOT_PSW_KEY="SM2State";
+    public static final String REMEMBER_PSW_KEY="SM2State";
     public static final String PSW="password";
     public static final String USER_NAME="username";
     public static final String AUTO_LOGIN = "autologin";
@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
     };
-    private LoginPresenter loginInterface;
+    private LoginPresenter loginPresenter;
     private String user,pasw="";
     private Intent intent;
     private SharedPreferencesUtil sp;
@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         StatusBarUtil.setTransparent(this);
-        loginInterface=new LoginPresenter(this,this);
+        loginPresenter=new LoginPresenter(this,this);
         sp=SharedPreferencesUtil.getInstance(this);
         checkpermissions();
         intView();
@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
      * 从本地存储恢复登录信息，勾选自动登录时直接登录
      */
     private void intView() {
-        checkNot.setChecked(sp.loadBooleanKey(NOT_PSW_KEY,true));
+        checkNot.setChecked(sp.loadBooleanKey(REMEMBER_PSW_KEY,true));
         checkAuto.setChecked(sp.loadBooleanKey(AUTO_LOGIN,false));
         edtUser.setText(sp.loadKey(USER_NAME));
         edtPsw.setText(sp.loadKey(PSW));
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             clientinfo.addProperty("DLFS",Base64Util.encode("Android"));//用户设备类型
             clientinfo.addProperty("DWNM",Base64Util.encode("YOUR_UNIT_ID"));//登陆单位内码
             clientinfo.addProperty("RZXL",Base64Util.encode(PhoneUtil.getIMEI(this)));//设备序列号
-            loginInterface.login("0001",clientinfo.toString(),"0", "", PhoneUtil.getIPAddress(this));
+            loginPresenter.login("0001",clientinfo.toString(),"0", "", PhoneUtil.getIPAddress(this));
         }
 
     }
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.check_not:
-                sp.saveBooleanKey(NOT_PSW_KEY, isChecked);
+                sp.saveBooleanKey(REMEMBER_PSW_KEY, isChecked);
                 break;
             case R.id.check_auto:
                 sp.saveBooleanKey(AUTO_LOGIN, isChecked);

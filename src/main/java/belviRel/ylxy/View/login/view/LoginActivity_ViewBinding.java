@@ -17,11 +17,11 @@ import belviRel.ylxy.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view7f080045;
+  private View viewCheckNot;
 
-  private View view7f080044;
+  private View viewCheckAuto;
 
-  private View view7f08003a;
+  private View viewBtnLogin;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -37,7 +37,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.edtPsw = Utils.findRequiredViewAsType(source, R.id.edt_psw, "field 'edtPsw'", EditText.class);
     view = Utils.findRequiredView(source, R.id.check_not, "field 'checkNot' and method 'onCheckedChanged'");
     target.checkNot = Utils.castView(view, R.id.check_not, "field 'checkNot'", CheckBox.class);
-    view7f080045 = view;
+    viewCheckNot = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton button, boolean isChecked) {
@@ -46,7 +46,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.check_auto, "field 'checkAuto' and method 'onCheckedChanged'");
     target.checkAuto = Utils.castView(view, R.id.check_auto, "field 'checkAuto'", CheckBox.class);
-    view7f080044 = view;
+    viewCheckAuto = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton button, boolean isChecked) {
@@ -55,7 +55,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onClick'");
     target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
-    view7f08003a = view;
+    viewBtnLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,11 +77,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.checkAuto = null;
     target.btnLogin = null;
 
-    ((CompoundButton) view7f080045).setOnCheckedChangeListener(null);
-    view7f080045 = null;
-    ((CompoundButton) view7f080044).setOnCheckedChangeListener(null);
-    view7f080044 = null;
-    view7f08003a.setOnClickListener(null);
-    view7f08003a = null;
+    ((CompoundButton) viewCheckNot).setOnCheckedChangeListener(null);
+    viewCheckNot = null;
+    ((CompoundButton) viewCheckAuto).setOnCheckedChangeListener(null);
+    viewCheckAuto = null;
+    viewBtnLogin.setOnClickListener(null);
+    viewBtnLogin = null;
   }
 }

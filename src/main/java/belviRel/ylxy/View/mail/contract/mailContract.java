@@ -40,15 +40,15 @@ public interface mailContract {
     }
 
     interface Presenter {
-        void getpagesizedata(String EventID, String AppID, String UserLID, String UserUID, String appKey);
+        void getpagesizedata(String code, String info, String sNum, String yhnm, String ipdz);
 
-        void getdata(String EventID, String AppID, String UserLID, String UserUID, String appKey);
+        void getdata(String code, String info, String sNum, String yhnm, String ipdz);
 
-        void refresh(String EventID, String AppID, String UserLID, String UserUID, String appKey);
+        void refresh(String code, String info, String sNum, String yhnm, String ipdz);
 
-        void loadMore(String EventID, String AppID, String UserLID, String UserUID, String appKey);
+        void loadMore(String code, String info, String sNum, String yhnm, String ipdz);
 
-        void getfile(String EventID, String AppID, String UserLID, String UserUID, String appKey);
+        void getfile(String code, String info, String sNum, String yhnm, String ipdz);
     }
 
     interface Model {

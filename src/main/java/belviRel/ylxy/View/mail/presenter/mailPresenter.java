@@ -1,7 +1,5 @@
 package belviRel.ylxy.View.mail.presenter;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
-
 import io.reactivex.disposables.Disposable;
 
 import retrofit2.Response;
@@ -24,14 +22,14 @@ import belviRel.ylxy.http.response.mail.EMailResponseEnvelope;
 
 public class mailPresenter extends BasePresenter<mailContract.View, BaseActivity>implements mailContract.Presenter{
 
-    private mailContract.Model mm;
+    private mailContract.Model model;
 
     /**
      * Each presenter owns its own model instance.
      */
     public mailPresenter(mailContract.View mView, BaseActivity mLifecycleProvider) {
         super(mView, mLifecycleProvider);
-        mm = new mailModel();
+        model = new mailModel();
     }
 
     /**
@@ -40,8 +38,8 @@ public class mailPresenter extends BasePresenter<mailContract.View, BaseActivity
      * result.
      */
     @Override
-    public void getpagesizedata(String EventID, String AppID, String UserLID, String UserUID, String appKey) {
-        EMailRequestModel requestModel = new EMailRequestModel(EventID,AppID, UserLID, UserUID, appKey);
+    public void getpagesizedata(String code, String info, String sNum, String yhnm, String ipdz) {
+        EMailRequestModel requestModel = new EMailRequestModel(code,info, sNum, yhnm, ipdz);
         EMailRequestBody emailRequestBody = new EMailRequestBody(requestModel);
         EMailRequestEnvelope requestEnvelope = new EMailRequestEnvelope(emailRequestBody);
 
@@ -78,18 +76,16 @@ public class mailPresenter extends BasePresenter<mailContract.View, BaseActivity
             }
         };
 
-        // getActivity() is cast to LifecycleProvider. The activity given to the constructor must
-        // implement it, or this throws ClassCastException.
-        mm.getdata(ApiUtils.getApiStore().Mail(requestEnvelope),(LifecycleProvider) getActivity(),pagesize);
+        model.getdata(ApiUtils.getApiStore().Mail(requestEnvelope),getActivity(),pagesize);
     }
 
     @Override
-    public void getdata(String EventID, String AppID, String UserLID, String UserUID, String appKey) {
-        EMailRequestModel requestModel = new EMailRequestModel(EventID,AppID, UserLID, UserUID, appKey);
+    public void getdata(String code, String info, String sNum, String yhnm, String ipdz) {
+        EMailRequestModel requestModel = new EMailRequestModel(code,info, sNum, yhnm, ipdz);
         EMailRequestBody emailRequestBody = new EMailRequestBody(requestModel);
         EMailRequestEnvelope requestEnvelope = new EMailRequestEnvelope(emailRequestBody);
 
-        HttpRxObserver<Response<EMailResponseEnvelope>> pagesize = new HttpRxObserver<Response<EMailResponseEnvelope>>("getdata"){
+        HttpRxObserver<Response<EMailResponseEnvelope>> observer = new HttpRxObserver<Response<EMailResponseEnvelope>>("getdata"){
             @Override
             protected void onStart(Disposable d) {
                 if(getView() !=null){
@@ -114,12 +110,12 @@ public class mailPresenter extends BasePresenter<mailContract.View, BaseActivity
             }
         };
 
-        mm.getdata(ApiUtils.getApiStore().Mail(requestEnvelope),(LifecycleProvider) getActivity(),pagesize);
+        model.getdata(ApiUtils.getApiStore().Mail(requestEnvelope),getActivity(),observer);
     }
 
     @Override
-    public void refresh(String EventID, String AppID, String UserLID, String UserUID, String appKey) {
-        EMailRequestModel requestModel = new EMailRequestModel(EventID,AppID, UserLID, UserUID, appKey);
+    public void refresh(String code, String info, String sNum, String yhnm, String ipdz) {
+        EMailRequestModel requestModel = new EMailRequestModel(code,info, sNum, yhnm, ipdz);
         EMailRequestBody emailRequestBody = new EMailRequestBody(requestModel);
         EMailRequestEnvelope requestEnvelope = new EMailRequestEnvelope(emailRequestBody);
 
@@ -148,12 +144,12 @@ public class mailPresenter extends BasePresenter<mailContract.View, BaseActivity
             }
         };
 
-        mm.getdata(ApiUtils.getApiStore().Mail(requestEnvelope),(LifecycleProvider) getActivity(),refresh);
+        model.getdata(ApiUtils.getApiStore().Mail(requestEnvelope),getActivity(),refresh);
     }
 
     @Override
-    public void loadMore(String EventID, String AppID, String UserLID, String UserUID, String appKey) {
-        EMailRequestModel requestModel = new EMailRequestModel(EventID,AppID, UserLID, UserUID, appKey);
+    public void loadMore(String code, String info, String sNum, String yhnm, String ipdz) {
+        EMailRequestModel requestModel = new EMailRequestModel(code,info, sNum, yhnm, ipdz);
         EMailRequestBody emailRequestBody = new EMailRequestBody(requestModel);
         EMailRequestEnvelope requestEnvelope = new EMailRequestEnvelope(emailRequestBody);
 
@@ -182,16 +178,16 @@ public class mailPresenter extends BasePresenter<mailContract.View, BaseActivity
             }
         };
 
-        mm.getdata(ApiUtils.getApiStore().Mail(requestEnvelope),(LifecycleProvider) getActivity(),loadMore);
+        model.getdata(ApiUtils.getApiStore().Mail(requestEnvelope),getActivity(),loadMore);
     }
 
     @Override
-    public void getfile(String EventID, String AppID, String UserLID, String UserUID, String appKey) {
-        EMailRequestModel requestModel = new EMailRequestModel(EventID,AppID, UserLID, UserUID, appKey);
+    public void getfile(String code, String info, String sNum, String yhnm, String ipdz) {
+        EMailRequestModel requestModel = new EMailRequestModel(code,info, sNum, yhnm, ipdz);
         EMailRequestBody emailRequestBody = new EMailRequestBody(requestModel);
         EMailRequestEnvelope requestEnvelope = new EMailRequestEnvelope(emailRequestBody);
 
-        HttpRxObserver<Response<EMailResponseEnvelope>> loadMore = new HttpRxObserver<Response<EMailResponseEnvelope>>("loadMore"){
+        HttpRxObserver<Response<EMailResponseEnvelope>> observer = new HttpRxObserver<Response<EMailResponseEnvelope>>("loadMore"){
             @Override
             protected void onStart(Disposable d) {
                 if(getView() !=null){
@@ -217,6 +213,6 @@ public class mailPresenter extends BasePresenter<mailContract.View, BaseActivity
             }
         };
 
-        mm.getdata(ApiUtils.getApiStore().Mail(requestEnvelope),(LifecycleProvider) getActivity(),loadMore);
+        model.getdata(ApiUtils.getApiStore().Mail(requestEnvelope),getActivity(),observer);
     }
 }

@@ -45,13 +45,13 @@ public class EMailBodyFragment extends BaseFragment implements mailContract.View
      * The same key is used for the creation arguments and for the saved state, so both are read
      * the same way.
      */
-    private static final String ARG_PARAM1 = "YJNM";
+    private static final String ARG_YJNM = "YJNM";
 
     private String YJNM;
 
     private OnFragmentInteractionListener mListener;
 
-    private mailContract.Presenter mp;
+    private mailContract.Presenter presenter;
 
     public EMailBodyFragment() {
         // Required empty public constructor
@@ -64,7 +64,7 @@ public class EMailBodyFragment extends BaseFragment implements mailContract.View
     public static EMailBodyFragment newInstance(String YJNM) {
         EMailBodyFragment fragment = new EMailBodyFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, YJNM);
+        args.putString(ARG_YJNM, YJNM);
         fragment.setArguments(args);
         return fragment;
     }
@@ -74,7 +74,7 @@ public class EMailBodyFragment extends BaseFragment implements mailContract.View
         super.onCreate(savedInstanceState);
         // With no arguments, YJNM stays null.
         if (getArguments() != null) {
-            YJNM = getArguments().getString(ARG_PARAM1);
+            YJNM = getArguments().getString(ARG_YJNM);
         }
     }
     Unbinder unbinder;
@@ -93,13 +93,13 @@ public class EMailBodyFragment extends BaseFragment implements mailContract.View
         // Saved state, written in onSaveInstanceState, takes precedence over the creation
         // arguments when the view is recreated.
         if (bundle != null) {
-            YJNM = bundle.getString(ARG_PARAM1);
+            YJNM = bundle.getString(ARG_YJNM);
         }
         setStateView(view.findViewById(R.id.emptyLayout));
         mStateViewHelperController.showStateLoading("");
         String json = "{\"root\":[{\"YJNM\":\"" + Base64Util.encode(YJNM) + "\"}]}";
-        mp = new mailPresenter(this, (BaseActivity) getActivity());
-        mp.getdata("0103", json, BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()));
+        presenter = new mailPresenter(this, (BaseActivity) getActivity());
+        presenter.getdata("0103", json, BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()));
     }
 
     @Override
@@ -195,7 +195,7 @@ public class EMailBodyFragment extends BaseFragment implements mailContract.View
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putString(ARG_PARAM1, YJNM);
+        outState.putString(ARG_YJNM, YJNM);
         super.onSaveInstanceState(outState);
     }
 
@@ -244,6 +244,6 @@ public class EMailBodyFragment extends BaseFragment implements mailContract.View
     }
 
     public interface OnFragmentInteractionListener {
-        void onFragmentInteraction(String uri);
+        void onFragmentInteraction(String fsnm);
     }
 }

@@ -45,7 +45,7 @@ public class EMailFileFragment extends Fragment implements mailContract.View{
 
     private String YJNM;
 
-    private mailContract.Presenter mp;//获取数据
+    private mailContract.Presenter presenter;//获取数据
 
     private RecyclerView recycler;
 
@@ -55,14 +55,14 @@ public class EMailFileFragment extends Fragment implements mailContract.View{
 
     private File loadFile;
 
-    private static final String ARG_PARAM1 = "YJNM";
+    private static final String ARG_YJNM = "YJNM";
 
     private String FileName;
 
     public static EMailFileFragment newInstance(String YJNM) {
         EMailFileFragment fragment = new EMailFileFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, YJNM);
+        args.putString(ARG_YJNM, YJNM);
         fragment.setArguments(args);
         return fragment;
     }
@@ -75,7 +75,7 @@ public class EMailFileFragment extends Fragment implements mailContract.View{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            YJNM = getArguments().getString(ARG_PARAM1);
+            YJNM = getArguments().getString(ARG_YJNM);
         }
     }
 
@@ -83,8 +83,7 @@ public class EMailFileFragment extends Fragment implements mailContract.View{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view =  inflater.inflate(R.layout.fragment_email_file, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_email_file, container, false);
     }
 
     @Override
@@ -92,20 +91,20 @@ public class EMailFileFragment extends Fragment implements mailContract.View{
         super.onViewCreated(view, bundle);
 
         if (bundle != null) {
-            YJNM = bundle.getString(ARG_PARAM1);
+            YJNM = bundle.getString(ARG_YJNM);
         }
 
         // A new presenter is created each time the view is created, so a recreated view sends its
         // request again.
-        mp = new mailPresenter(this,(BaseActivity)getActivity());
+        presenter = new mailPresenter(this,(BaseActivity)getActivity());
 
         JsonObject json = new JsonObject();
 
         json.addProperty("YJNM", Base64Util.encode(YJNM));
 
-        // The arguments go in the order EventID, AppID, UserLID, UserUID, appKey. The
-        // Base64-encoded YJNM JSON goes in the AppID position.
-        mp.getdata("0104",json.toString(),BaseApplication.getsNum(),BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()));
+        // The arguments go in the order code, info, sNum, yhnm, ipdz. The
+        // Base64-encoded YJNM JSON goes in the info position.
+        presenter.getdata("0104",json.toString(),BaseApplication.getsNum(),BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()));
 
         recycler = (RecyclerView) view.findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -133,7 +132,7 @@ public class EMailFileFragment extends Fragment implements mailContract.View{
                     FileName = Base64Util.decode(data.get("FJMC"));
                     String json = "{\"root\":[{\"nbbm\":\"" + data.get("NBBM") + "\"," +
                             "\"wjfl\": \"32\"}]}";
-                    mp.getfile("0105", json, BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()));
+                    presenter.getfile("0105", json, BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()));
 
                 }else {
                     ToastUtil.getInstance(getContext()).Short("等待上一个文件下载完毕再继续操作").show();
@@ -231,8 +230,8 @@ public class EMailFileFragment extends Fragment implements mailContract.View{
 
     private class MyAdapter extends CommonBaseAdapter<HashMap<String,String>> {
 
-        public MyAdapter(Context context, List<HashMap<String, String>> datas, boolean isOpenLoadAnimation) {
-            super(context, datas, isOpenLoadAnimation);
+        public MyAdapter(Context context, List<HashMap<String, String>> datas, boolean openLoadMore) {
+            super(context, datas, openLoadMore);
         }
 
         @Override
@@ -305,7 +304,7 @@ public class EMailFileFragment extends Fragment implements mailContract.View{
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Restored in onViewCreated, and takes precedence over the creation arguments.
-        outState.putString(ARG_PARAM1, YJNM);
+        outState.putString(ARG_YJNM, YJNM);
         super.onSaveInstanceState(outState);
     }
 }

@@ -121,8 +121,8 @@ public class EMailInfoActivity extends BaseActivity implements EMailBodyFragment
     }
 
     @Override
-    public void onFragmentInteraction(String s) {
-        FSNM = s;
+    public void onFragmentInteraction(String fsnm) {
+        FSNM = fsnm;
     }
     @Override
     protected void onSaveInstanceState(Bundle outState) {

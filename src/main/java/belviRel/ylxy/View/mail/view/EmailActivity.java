@@ -27,9 +27,9 @@ public class EmailActivity extends BaseActivity {
     Toolbar toolbar;
     private TabLayout tabLayout;
     private ViewPager viewPager;
-    public static final String ARG_PARAM1 = "uno";
-    public static final String ARG_PARAM2 = "dbfl";
-    public static final String ARG_PARAM3 = "cllx";
+    public static final String ARG_UNO = "uno";
+    public static final String ARG_DBFL = "dbfl";
+    public static final String ARG_CLLX = "cllx";
     private String uno = "";
     private String dbfl = "";
     private String cllx = "";
@@ -40,8 +40,8 @@ public class EmailActivity extends BaseActivity {
      * Order matches the order fragments are added in findView: unread, read, outbox.
      */
     private String[] titles = new String[]{"未读邮件", "已读邮件", "发件箱"};
-    private EmailFragment HairFragment;
-    private EmailFragment SendFragment;
+    private EmailFragment unreadFragment;
+    private EmailFragment readFragment;
     private OutboxEmailFragment outboxEmailFragment;
     private List<Fragment> fragments = new ArrayList<>();
     private FloatingActionButton fab;
@@ -54,8 +54,8 @@ public class EmailActivity extends BaseActivity {
             // here depend on that order.
             fragmentId = savedInstanceState.getIntArray("fragmentId");
             if (fragmentId != null) {
-                HairFragment = (EmailFragment) getSupportFragmentManager().findFragmentById(fragmentId[0]);
-                SendFragment = (EmailFragment) getSupportFragmentManager().findFragmentById(fragmentId[1]);
+                unreadFragment = (EmailFragment) getSupportFragmentManager().findFragmentById(fragmentId[0]);
+                readFragment = (EmailFragment) getSupportFragmentManager().findFragmentById(fragmentId[1]);
                 outboxEmailFragment = (OutboxEmailFragment) getSupportFragmentManager().findFragmentById(fragmentId[2]);
             }
         }
@@ -71,9 +71,9 @@ public class EmailActivity extends BaseActivity {
     }
 
     private void initview() {
-        uno = getIntent().getStringExtra(ARG_PARAM1);
-        dbfl = getIntent().getStringExtra(ARG_PARAM2);
-        cllx = getIntent().getStringExtra(ARG_PARAM3);
+        uno = getIntent().getStringExtra(ARG_UNO);
+        dbfl = getIntent().getStringExtra(ARG_DBFL);
+        cllx = getIntent().getStringExtra(ARG_CLLX);
         toolbar.setTitle(getString(R.string.title_email));
         setSupportActionBar(toolbar);
         // Show the up button
@@ -90,10 +90,10 @@ public class EmailActivity extends BaseActivity {
             tabLayout.addTab(tabLayout.newTab().setText(title));
         }
         //初始化Fragment
-        HairFragment = EmailFragment.newInstance(uno, "0", "1");
-        fragments.add(HairFragment);
-        SendFragment = EmailFragment.newInstance(uno, "1", "1");
-        fragments.add(SendFragment);
+        unreadFragment = EmailFragment.newInstance(uno, "0", "1");
+        fragments.add(unreadFragment);
+        readFragment = EmailFragment.newInstance(uno, "1", "1");
+        fragments.add(readFragment);
         outboxEmailFragment = OutboxEmailFragment.newInstance(uno, "", "");
         fragments.add(outboxEmailFragment);
         //设置适配器
@@ -111,10 +111,10 @@ public class EmailActivity extends BaseActivity {
                 fab.show(true);
                 switch (position) {
                     case 0:
-                        fab.attachToRecyclerView((RecyclerView) HairFragment.getView().findViewById(R.id.recycler));
+                        fab.attachToRecyclerView((RecyclerView) unreadFragment.getView().findViewById(R.id.recycler));
                         break;
                     case 1:
-                        fab.attachToRecyclerView((RecyclerView) SendFragment.getView().findViewById(R.id.recycler));
+                        fab.attachToRecyclerView((RecyclerView) readFragment.getView().findViewById(R.id.recycler));
                         break;
                     case 2:
                         fab.attachToRecyclerView((RecyclerView) outboxEmailFragment.getView().findViewById(R.id.recycler));
@@ -170,12 +170,12 @@ public class EmailActivity extends BaseActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putString(ARG_PARAM1, uno);
-        outState.putString(ARG_PARAM2, dbfl);
-        outState.putString(ARG_PARAM3, cllx);
+        outState.putString(ARG_UNO, uno);
+        outState.putString(ARG_DBFL, dbfl);
+        outState.putString(ARG_CLLX, cllx);
         // Order must match the indexes read back in onCreate.
         outState.putIntArray("fragmentId",
-                new int[]{HairFragment.getId(), SendFragment.getId(), outboxEmailFragment.getId()});
+                new int[]{unreadFragment.getId(), readFragment.getId(), outboxEmailFragment.getId()});
         super.onSaveInstanceState(outState);
     }
 

@@ -41,9 +41,9 @@ import belviRel.ylxy.View.mail.presenter.mailPresenter;
  * create an instance of this fragment.
  */
 public class EmailFragment extends BaseFragment implements mailContract.View {
-    private static final String ARG_PARAM1 = "uno";
-    private static final String ARG_PARAM2 = "dbfl";
-    private static final String ARG_PARAM3 = "cllx";
+    private static final String ARG_UNO = "uno";
+    private static final String ARG_DBFL = "dbfl";
+    private static final String ARG_CLLX = "cllx";
 
     private String uno = "";
     /**
@@ -56,7 +56,7 @@ public class EmailFragment extends BaseFragment implements mailContract.View {
     private RecyclerView recycler;
     private TwinklingRefreshLayout swipe;
     private MyAdapter adapter;
-    private mailContract.Presenter mp;
+    private mailContract.Presenter presenter;
     private Intent intent;
 
     /**
@@ -83,9 +83,9 @@ public class EmailFragment extends BaseFragment implements mailContract.View {
     public static EmailFragment newInstance(String uno,String dbfl,String cllx) {
         EmailFragment fragment = new EmailFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, uno);
-        args.putString(ARG_PARAM2, dbfl);
-        args.putString(ARG_PARAM3,cllx);
+        args.putString(ARG_UNO, uno);
+        args.putString(ARG_DBFL, dbfl);
+        args.putString(ARG_CLLX,cllx);
         fragment.setArguments(args);
         return fragment;
     }
@@ -103,9 +103,9 @@ public class EmailFragment extends BaseFragment implements mailContract.View {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            uno = getArguments().getString(ARG_PARAM1);
-            dbfl = getArguments().getString(ARG_PARAM2);
-            cllx = getArguments().getString(ARG_PARAM3);
+            uno = getArguments().getString(ARG_UNO);
+            dbfl = getArguments().getString(ARG_DBFL);
+            cllx = getArguments().getString(ARG_CLLX);
         }
     }
 
@@ -120,11 +120,11 @@ public class EmailFragment extends BaseFragment implements mailContract.View {
         super.onViewCreated(view, savedInstanceState);
         // Saved values override the arguments read in onCreate.
         if (savedInstanceState != null) {
-            uno = savedInstanceState.getString(ARG_PARAM1);
-            dbfl = savedInstanceState.getString(ARG_PARAM2);
-            cllx = savedInstanceState.getString(ARG_PARAM3);
+            uno = savedInstanceState.getString(ARG_UNO);
+            dbfl = savedInstanceState.getString(ARG_DBFL);
+            cllx = savedInstanceState.getString(ARG_CLLX);
         }
-        mp = new mailPresenter(this, (BaseActivity) getActivity());
+        presenter = new mailPresenter(this, (BaseActivity) getActivity());
         swipe = (TwinklingRefreshLayout) view.findViewById(R.id.refresh);
         SinaRefreshView refreshView = new SinaRefreshView(getContext());
         refreshView.setArrowResource(R.drawable.arrow);
@@ -165,7 +165,7 @@ public class EmailFragment extends BaseFragment implements mailContract.View {
             JsonObject senddata = new JsonObject();
             // The count request carries only the YDZT filter, with no paging fields.
             senddata.addProperty("YDZT", Base64Util.encode(dbfl));
-            mp.getpagesizedata("0101",senddata.toString(), BaseApplication.getsNum(),
+            presenter.getpagesizedata("0101",senddata.toString(), BaseApplication.getsNum(),
                     BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()));
         }
     };
@@ -185,7 +185,7 @@ public class EmailFragment extends BaseFragment implements mailContract.View {
                     senddata.addProperty("YDZT", Base64Util.encode(dbfl));
                     senddata.addProperty("PNum", Base64Util.encode(String.valueOf(pageIndex)));
                     senddata.addProperty("PRows", Base64Util.encode(String.valueOf(PAGESIZE)));
-                    mp.loadMore("0102", senddata.toString(), BaseApplication.getsNum(),
+                    presenter.loadMore("0102", senddata.toString(), BaseApplication.getsNum(),
                             BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()));
                 }
             }else{
@@ -201,8 +201,8 @@ public class EmailFragment extends BaseFragment implements mailContract.View {
     };
     private class MyAdapter extends CommonBaseAdapter<EMailEntity>{
 
-        public MyAdapter(Context context, List<EMailEntity> datas, boolean isMutiSelMode) {
-            super(context, datas, isMutiSelMode);
+        public MyAdapter(Context context, List<EMailEntity> datas, boolean openLoadMore) {
+            super(context, datas, openLoadMore);
         }
 
         @Override
@@ -272,7 +272,7 @@ public class EmailFragment extends BaseFragment implements mailContract.View {
         senddata.addProperty("YDZT", Base64Util.encode(dbfl));
         senddata.addProperty("PNum", Base64Util.encode(String.valueOf(pageIndex)));
         senddata.addProperty("PRows", Base64Util.encode(String.valueOf(PAGESIZE)));
-        mp.refresh("0102", senddata.toString(),
+        presenter.refresh("0102", senddata.toString(),
                 BaseApplication.getsNum(), BaseApplication.GetNBBM(),
                 PhoneUtil.getIPAddress(getContext()));
     }
@@ -339,15 +339,15 @@ public class EmailFragment extends BaseFragment implements mailContract.View {
     }
 
     @Override
-    public void downloadFile(final String msg) {
+    public void downloadFile(final String filePath) {
 
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putString(ARG_PARAM1, uno);
-        outState.putString(ARG_PARAM2, dbfl);
-        outState.putString(ARG_PARAM3 ,cllx);
+        outState.putString(ARG_UNO, uno);
+        outState.putString(ARG_DBFL, dbfl);
+        outState.putString(ARG_CLLX ,cllx);
         super.onSaveInstanceState(outState);
     }
 

@@ -41,9 +41,9 @@ import belviRel.ylxy.View.mail.presenter.mailPresenter;
  */
 public class OutboxEmailFragment extends BaseFragment implements mailContract.View {
 
-    private static final String ARG_PARAM1 = "uno";
-    private static final String ARG_PARAM2 = "dbfl";
-    private static final String ARG_PARAM3 = "cllx";
+    private static final String ARG_UNO = "uno";
+    private static final String ARG_DBFL = "dbfl";
+    private static final String ARG_CLLX = "cllx";
 
     private String uno = "";
     private String dbfl = "all";
@@ -61,7 +61,7 @@ public class OutboxEmailFragment extends BaseFragment implements mailContract.Vi
     private RecyclerView recycler;
 
     private MyAdapter adapter;
-    private mailContract.Presenter mp;
+    private mailContract.Presenter presenter;
 
     /**
      * The values go into the arguments bundle because the platform hands that bundle back when it
@@ -70,9 +70,9 @@ public class OutboxEmailFragment extends BaseFragment implements mailContract.Vi
     public static OutboxEmailFragment newInstance(String uno, String dbfl, String cllx) {
         OutboxEmailFragment fragment = new OutboxEmailFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, uno);
-        args.putString(ARG_PARAM2, dbfl);
-        args.putString(ARG_PARAM3, cllx);
+        args.putString(ARG_UNO, uno);
+        args.putString(ARG_DBFL, dbfl);
+        args.putString(ARG_CLLX, cllx);
         fragment.setArguments(args);
         return fragment;
     }
@@ -88,9 +88,9 @@ public class OutboxEmailFragment extends BaseFragment implements mailContract.Vi
         // The defaults "", "all" and "0" stay only when there are no arguments. A key missing from
         // the bundle gives null and overwrites its default.
         if (getArguments() != null) {
-            uno = getArguments().getString(ARG_PARAM1);
-            dbfl = getArguments().getString(ARG_PARAM2);
-            cllx = getArguments().getString(ARG_PARAM3);
+            uno = getArguments().getString(ARG_UNO);
+            dbfl = getArguments().getString(ARG_DBFL);
+            cllx = getArguments().getString(ARG_CLLX);
         }
     }
 
@@ -110,7 +110,7 @@ public class OutboxEmailFragment extends BaseFragment implements mailContract.Vi
             dbfl = savedInstanceState.getString("dbfl");
             cllx = savedInstanceState.getString("cllx");
         }
-        mp = new mailPresenter(this, (BaseActivity) getActivity());
+        presenter = new mailPresenter(this, (BaseActivity) getActivity());
         swipe = (TwinklingRefreshLayout) view.findViewById(R.id.refresh);
         SinaRefreshView sinaRefreshView = new SinaRefreshView(getContext());
         sinaRefreshView.setArrowResource(R.drawable.arrow);
@@ -159,7 +159,7 @@ public class OutboxEmailFragment extends BaseFragment implements mailContract.Vi
             isLoad = false;
             pageIndex = 1;
             // The outbox count carries no YDZT.
-            mp.getpagesizedata("0101", new JsonObject().toString(), BaseApplication.getsNum(),
+            presenter.getpagesizedata("0101", new JsonObject().toString(), BaseApplication.getsNum(),
                     BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()));
         }
     };
@@ -170,7 +170,7 @@ public class OutboxEmailFragment extends BaseFragment implements mailContract.Vi
      */
     private OnLoadMoreListener onLoadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void onLoadMore(boolean enabled) {
+        public void onLoadMore(boolean isReload) {
             //上拉加载更多会调用此方法
             if (isConductedNet) return;
 
@@ -188,7 +188,7 @@ public class OutboxEmailFragment extends BaseFragment implements mailContract.Vi
                     JsonObject senddata = new JsonObject();
                     senddata.addProperty("PNum", Base64Util.encode(String.valueOf(pageIndex)));
                     senddata.addProperty("PRows", Base64Util.encode(String.valueOf(PAGESIZE)));
-                    mp.loadMore("0102", senddata.toString(), BaseApplication.getsNum(),
+                    presenter.loadMore("0102", senddata.toString(), BaseApplication.getsNum(),
                             BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()));
                 }
             } else {
@@ -232,7 +232,7 @@ public class OutboxEmailFragment extends BaseFragment implements mailContract.Vi
         JsonObject senddata = new JsonObject();
         senddata.addProperty("PNum", Base64Util.encode(String.valueOf(pageIndex)));
         senddata.addProperty("PRows", Base64Util.encode(String.valueOf(PAGESIZE)));
-        mp.refresh("0102", senddata.toString(), BaseApplication.getsNum(),
+        presenter.refresh("0102", senddata.toString(), BaseApplication.getsNum(),
                 BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()));
     }
 

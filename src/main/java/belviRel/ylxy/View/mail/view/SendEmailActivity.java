@@ -49,13 +49,13 @@ public class SendEmailActivity extends BaseActivity implements SubmitUpFragment.
     private Toolbar toolbar;
     private Intent intent;
 
-    public static final String ARG_PARAM1 = "Status";                                   //发送邮件（0）、回复（1）、转发（2）
-    public static final String ARG_PARAM2 = "recipient";
-    public static final String ARG_PARAM3 = "sender";
-    public static final String ARG_PARAM4 = "subject";
-    public static final String ARG_PARAM5 = "content";
-    public static final String ARG_PARAM6 = "YJNM";                                     //转发时使用
-    public static final String ARG_PARAM7 = "FSXM";                                     //回复时使用
+    public static final String ARG_STATUS = "Status";                                   //发送邮件（0）、回复（1）、转发（2）
+    public static final String ARG_RECIPIENT = "recipient";
+    public static final String ARG_SENDER = "sender";
+    public static final String ARG_SUBJECT = "subject";
+    public static final String ARG_CONTENT = "content";
+    public static final String ARG_YJNM = "YJNM";                                     //转发时使用
+    public static final String ARG_FSXM = "FSXM";                                     //回复时使用
 
     private int Status;
     private String recipient;
@@ -71,14 +71,14 @@ public class SendEmailActivity extends BaseActivity implements SubmitUpFragment.
      */
     private List<HashMap<String, String>> recipientData = new ArrayList<>();
     private String UUID = "";
-    private mailContract.Presenter mp;
+    private mailContract.Presenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_email);
         ButterKnife.bind(this);
-        mp = new mailPresenter(this, this);
+        presenter = new mailPresenter(this, this);
         // 根据Intent获取数据
         getIntentData();
         // Saved state is read after getIntentData and overwrites it. setToolbar and setData both
@@ -210,7 +210,7 @@ public class SendEmailActivity extends BaseActivity implements SubmitUpFragment.
                             String reqJson = "{\"root\":[{" + "\"JSNM\":\"" + Base64Util.encode(FSXM) + "\"," +
                                     "\"YJBT\":\"" + Base64Util.encode(edtSubject.getText().toString()) + "\"," +
                                     "\"YJNR\":\"" + Base64Util.encode(edtContent.getText().toString()) + "\"}]}";
-                            mp.getdata("0106", reqJson, BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(this));
+                            presenter.getdata("0106", reqJson, BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(this));
                             break;
                         //转发
                         case 2:
@@ -246,16 +246,16 @@ public class SendEmailActivity extends BaseActivity implements SubmitUpFragment.
             UUID = PhoneUtil.getUUID();
         }
 
-        String uno = "";
+        String jsnm = "";
         String name = "";
         // Ids and names are joined with commas and no trailing comma, for example two recipients
         // give "a,b". An empty list gives "".
         for(int i = 0;i < recipientData.size();i++){
             if(recipientData.size() == 1 || recipientData.size()-1 == i){
-                uno += Base64Util.decode(recipientData.get(i).get("YHNM"));
+                jsnm += Base64Util.decode(recipientData.get(i).get("YHNM"));
                 name += Base64Util.decode(recipientData.get(i).get("YHXM"));
             }else{
-                uno += Base64Util.decode(recipientData.get(i).get("YHNM")) + ",";
+                jsnm += Base64Util.decode(recipientData.get(i).get("YHNM")) + ",";
                 name += Base64Util.decode(recipientData.get(i).get("YHXM")) + ",";
             }
         }
@@ -263,13 +263,13 @@ public class SendEmailActivity extends BaseActivity implements SubmitUpFragment.
         // Values are Base64-encoded before they are placed between the JSON quotes, and are not
         // JSON-escaped.
         // A forward also carries the source mail as NBBM.
-        String reqJson = "{\"root\":[{" + "\"JSNM\":\"" + Base64Util.encode(uno) + "\"," +
+        String reqJson = "{\"root\":[{" + "\"JSNM\":\"" + Base64Util.encode(jsnm) + "\"," +
                 "\"JSYH\":\"" + Base64Util.encode(name) + "\"," +
                 "\"YJNM\":\"" + Base64Util.encode(UUID)+ "\"," + (Status == 2 ?
                 "\"NBBM\":\"" + Base64Util.encode(YJNM) + "\"," : "") +
                 "\"YJBT\":\"" + Base64Util.encode(edtSubject.getText().toString()) + "\"," +
                 "\"YJNR\":\"" + Base64Util.encode(edtContent.getText().toString()) + "\"}]}";
-        mp.getdata("0106", reqJson, BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(this));
+        presenter.getdata("0106", reqJson, BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(this));
     }
 
     @Override
@@ -363,7 +363,7 @@ public class SendEmailActivity extends BaseActivity implements SubmitUpFragment.
     }
 
     @Override
-    public void onFragmentInteraction(String tag, List<HashMap<String, String>> selectData) {
+    public void onFragmentInteraction(String action, List<HashMap<String, String>> selectData) {
         // A new selection is appended to earlier ones, not put in their place. The field text is
         // then rebuilt from all names.
         recipientData.addAll(selectData);

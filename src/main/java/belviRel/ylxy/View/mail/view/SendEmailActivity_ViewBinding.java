@@ -17,7 +17,7 @@ import belviRel.ylxy.R;
 public class SendEmailActivity_ViewBinding implements Unbinder {
   private SendEmailActivity target;
 
-  private View view2131230819;
+  private View viewEdtRecipient;
 
   @UiThread
   public SendEmailActivity_ViewBinding(SendEmailActivity target) {
@@ -34,7 +34,7 @@ public class SendEmailActivity_ViewBinding implements Unbinder {
     // method.
     view = Utils.findRequiredView(source, R.id.edt_recipient, "field 'edtRecipient' and method 'onViewClicked'");
     target.edtRecipient = Utils.castView(view, R.id.edt_recipient, "field 'edtRecipient'", EditText.class);
-    view2131230819 = view;
+    viewEdtRecipient = view;
     // The debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class SendEmailActivity_ViewBinding implements Unbinder {
     target.edtContent = null;
 
     // Detaching the listener stops the view from holding on to the activity.
-    view2131230819.setOnClickListener(null);
-    view2131230819 = null;
+    viewEdtRecipient.setOnClickListener(null);
+    viewEdtRecipient = null;
   }
 }

@@ -85,7 +85,7 @@ public class MainActivityTest extends ServerTest {
         a.findViewById(R.id.view_mail).performClick();
         Intent mail = next(a);
         assertEquals(EmailActivity.class.getName(), mail.getComponent().getClassName());
-        assertEquals("zhangsan", mail.getStringExtra(EmailActivity.ARG_PARAM1));
+        assertEquals("zhangsan", mail.getStringExtra(EmailActivity.ARG_UNO));
         a.findViewById(R.id.view_fun).performClick();
         assertEquals(funActivity.class.getName(), next(a).getComponent().getClassName());
         a.findViewById(R.id.view_search).performClick();

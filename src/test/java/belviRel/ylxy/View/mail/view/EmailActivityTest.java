@@ -30,7 +30,7 @@ public class EmailActivityTest extends ServerTest {
 
     private void open() {
         login("zhangsan");
-        a = Robolectric.buildActivity(EmailActivity.class, new Intent().putExtra(EmailActivity.ARG_PARAM1, "zhangsan")).setup().get();
+        a = Robolectric.buildActivity(EmailActivity.class, new Intent().putExtra(EmailActivity.ARG_UNO, "zhangsan")).setup().get();
     }
 
     private EmailFragment page(int i) {
