@@ -106,7 +106,7 @@ public class EMailFileFragment extends Fragment implements mailContract.View{
         // Base64-encoded YJNM JSON goes in the info position.
         presenter.getdata("0104",json.toString(),BaseApplication.getsNum(),BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(getContext()));
 
-        recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        recycler = view.findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The adapter starts with no data, so the empty view shows until rows are supplied.

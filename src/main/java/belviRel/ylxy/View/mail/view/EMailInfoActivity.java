@@ -55,7 +55,7 @@ public class EMailInfoActivity extends BaseActivity implements EMailBodyFragment
     }
 
     private void setToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("邮件详情");
         setSupportActionBar(toolbar);
         // Show the up button
@@ -63,8 +63,8 @@ public class EMailInfoActivity extends BaseActivity implements EMailBodyFragment
     }
     private void findView() {
         //找到控件
-        tabLayout = (TabLayout) findViewById(R.id.tab_layou);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tab_layou);
+        viewPager = findViewById(R.id.view_pager);
         //初始化Fragment
         eMailBodyFragment = EMailBodyFragment.newInstance(NBBM);
         fragments.add(eMailBodyFragment);

@@ -83,8 +83,8 @@ public class EmailActivity extends BaseActivity {
 
     private void findView() {
         //找到控件
-        tabLayout = (TabLayout) findViewById(R.id.tab_layou);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tab_layou);
+        viewPager = findViewById(R.id.view_pager);
         //设置tabLayout标题
         for (String title : titles) {
             tabLayout.addTab(tabLayout.newTab().setText(title));
@@ -131,7 +131,7 @@ public class EmailActivity extends BaseActivity {
         viewPager.setCurrentItem(0);
         // The page listener above dereferences fab, so it is looked up here, before the user can
         // switch pages.
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

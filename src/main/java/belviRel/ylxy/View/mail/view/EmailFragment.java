@@ -125,7 +125,7 @@ public class EmailFragment extends BaseFragment implements mailContract.View {
             cllx = savedInstanceState.getString(ARG_CLLX);
         }
         presenter = new mailPresenter(this, (BaseActivity) getActivity());
-        swipe = (TwinklingRefreshLayout) view.findViewById(R.id.refresh);
+        swipe = view.findViewById(R.id.refresh);
         SinaRefreshView refreshView = new SinaRefreshView(getContext());
         refreshView.setArrowResource(R.drawable.arrow);
         refreshView.setTextColor(0xff745D5C);
@@ -134,7 +134,7 @@ public class EmailFragment extends BaseFragment implements mailContract.View {
         // Loading more is driven by the adapter's load-more footer, not by the refresh layout.
         swipe.setEnableLoadmore(false);
         swipe.setOnRefreshListener(refreshListenerAdapter);
-        recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        recycler = view.findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MyAdapter(getContext(),null,true);
         adapter.setOnLoadMoreListener(onLoadMoreListener);

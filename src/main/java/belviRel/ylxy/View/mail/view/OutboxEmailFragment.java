@@ -111,7 +111,7 @@ public class OutboxEmailFragment extends BaseFragment implements mailContract.Vi
             cllx = savedInstanceState.getString("cllx");
         }
         presenter = new mailPresenter(this, (BaseActivity) getActivity());
-        swipe = (TwinklingRefreshLayout) view.findViewById(R.id.refresh);
+        swipe = view.findViewById(R.id.refresh);
         SinaRefreshView sinaRefreshView = new SinaRefreshView(getContext());
         sinaRefreshView.setArrowResource(R.drawable.arrow);
         sinaRefreshView.setTextColor(0xff745D5C);
@@ -122,7 +122,7 @@ public class OutboxEmailFragment extends BaseFragment implements mailContract.Vi
         swipe.setEnableLoadmore(false);
         swipe.setOnRefreshListener(refreshListenerAdapter);
 
-        recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        recycler = view.findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter starts with no data and with load-more open. The empty view is inflated
         // against the recycler's parent with attachToRoot false, so it gets layout params without

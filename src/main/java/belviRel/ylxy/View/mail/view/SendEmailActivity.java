@@ -162,7 +162,7 @@ public class SendEmailActivity extends BaseActivity implements SubmitUpFragment.
      * 设置标题和返回
      */
     private void setToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         switch (Status) {
             //发送邮件
             case 0:
